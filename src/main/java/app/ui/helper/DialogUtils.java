@@ -1,0 +1,217 @@
+package app.ui.helper;
+
+import app.content.loader.ValidateCallback;
+
+import android.animation.Animator;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.f_2;
+
+import com.example.newdictionaries.activity.CollectActivity;
+import com.example.newdictionaries.adapter.TypeAdapter;
+import com.example.newdictionaries.ben.CompositionTypeBean;
+import com.example.newdictionaries.newA.activity.JokeListActivity;
+import com.zss.zhzd.R;
+
+import g.a.a.b_2;
+import g.a.a.e_2;
+import g.a.a.h.a_2;
+
+import java.util.ArrayList;
+
+public class DialogUtils {
+
+
+    // 退出应用的弹窗
+    public static void showExitPopup() {
+        // The only button wired here is close, and it exits the app.
+        b_2.a()
+                .p0(R.layout.popup_exit_layout)
+                .l0()
+                .m0(false)
+                .h(false)
+                .f(popup -> {
+                    popup.n(R.id.close).setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public final void onClick(View v) {
+                            // Ends the whole process at once rather than finishing activities, so
+                            // no lifecycle callbacks run.
+                            System.exit(0);
+                        }
+                    });
+                }).P();
+    }
+
+    /**
+     * type picks the optional entry to show: 1 shows the joke list and 2 shows favorites. Every
+     * entry closes the popup after it acts.
+     */
+    public static void showMenuPopup(final FragmentActivity activity, View view, final int type) {
+        b_2.c(view).p0(R.layout.popup_menu_layout).o0((new e_2.i() {
+            @Override
+            @Nullable
+            public Animator a(@NonNull View view) {
+                return a_2.t(view);
+            }
+
+            @Override
+            @Nullable
+            public Animator b(@NonNull View view) {
+                return a_2.v(view);
+            }
+        })).l0().f(popup -> {
+            View btn = popup.n(R.id.tv_haoping);
+
+            btn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View it) {
+                    try {
+                        Uri uri = Uri.parse("market://details?id=com.zss.zhzd");
+                        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                        // Opens the store in its own task.
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        activity.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                        Toast.makeText(activity, "您的手机没有安装Android应用市场", Toast.LENGTH_SHORT).show();
+                    }
+                    popup.i();
+                }
+            });
+
+            final View textView = popup.n(R.id.tv_duzi);
+            // Only type 1 makes this entry visible. Otherwise it keeps the visibility set in the
+            // layout.
+            if (type == 1) {
+                textView.setVisibility(View.VISIBLE);
+            }
+            textView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View it) {
+                    activity.startActivity(new Intent(activity, JokeListActivity.class));
+                    popup.i();
+                }
+            });
+
+            // 收藏夹
+            final View favorText = popup.n(R.id.tv_souchang);
+            // Only type 2 makes this entry visible. Otherwise it keeps the visibility set in the
+            // layout.
+            if (type == 2) {
+                favorText.setVisibility(View.VISIBLE);
+            }
+            favorText.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View it) {
+                    activity.startActivity(new Intent(activity, CollectActivity.class));
+                    popup.i();
+                }
+            });
+            final View feedText = popup.n(R.id.tv_fankui);
+            feedText.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View it) {
+
+                    // Any exception, including a missing handler for the mqqwpa: scheme, shows a
+                    // toast instead of crashing.
+                    try {
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                                Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=123456789")));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        Toast.makeText(activity, "请检查是否安装QQ", Toast.LENGTH_SHORT).show();
+                    }
+                    popup.i();
+                }
+            });
+        }).P();
+    }
+
+
+    /**
+     * Leaves exactly one bean selected, the one at index. It reports the bean passed as type with
+     * an empty message, closes the popup and always returns null. index must be within list.
+     */
+    public static f_2 selectCompositionType(ArrayList list, ValidateCallback callback, e_2 popup, Integer index, CompositionTypeBean type) {
+
+        // Flags are cleared first so an earlier selection never stays set alongside the new one.
+        for (CompositionTypeBean bean : (ArrayList<CompositionTypeBean>) list) {
+            bean.setSelect(false);
+        }
+        ((CompositionTypeBean) list.get(index)).setSelect(true);
+        callback.onValidated(type, "");
+        popup.i();
+        return null;
+    }
+
+
+
+    // 选择类型的弹窗
+    public static void showMallPopup(FragmentActivity activity, View view, final ArrayList<CompositionTypeBean> arrayList, final ValidateCallback callback) {
+        // Lists the given types. Picking one marks it, reports it through callback and closes the
+        // popup.
+        b_2.c(view).p0(R.layout.popup_mall_layout).o0((new e_2.i() {
+            @Override
+            @Nullable
+            public Animator a(@NonNull View view) {
+                return a_2.t(view);
+            }
+
+            @Override
+            @Nullable
+            public Animator b(@NonNull View view) {
+                return a_2.v(view);
+            }
+        })).l0().f(popup -> {
+            View selectedList = popup.n(R.id.selectedList);
+            final RecyclerView recyclerView = (RecyclerView) selectedList;
+            recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+            // The adapter and the action share the same list instance, so select flags set on a
+            // click land on the beans the adapter holds.
+            recyclerView.setAdapter(new TypeAdapter(arrayList, new CompositionSelectAction(arrayList, callback, popup)));
+        }).P();
+    }
+
+    // 请求权限的弹窗
+    public static void showPermissionDialog(String text, ValidateCallback callback) {
+        // Cancel calls onFailed("") and confirm calls onValidated("", ""). Both dismiss the
+        // dialog.
+        b_2.a().p0(R.layout.dialog_up).l0().m0(false).h(false).f(layer -> {
+            // This id comes from org.litepal.R, not the app's R. dialog_up must contain a view
+            // with that id.
+            TextView dialogTitle = (TextView) layer.n(org.litepal.R.id.title);
+            dialogTitle.setText("温馨提醒");
+            TextView dialogContent = (TextView) layer.n(R.id.content);
+            dialogContent.setText(text);
+            TextView cancelButton = (TextView) layer.n(R.id.cancel);
+            cancelButton.setOnClickListener((v) -> {
+                        callback.onFailed("");
+                        layer.i();
+                    }
+            );
+            cancelButton.setText("稍后再说");
+            TextView confirm = (TextView) layer.n(R.id.enter);
+            confirm.setOnClickListener(
+                    (v) -> {
+                        callback.onValidated("", "");
+                        layer.i();
+                    }
+            );
+            confirm.setText("开启权限");
+        }).P();
+    }
+
+
+
+}

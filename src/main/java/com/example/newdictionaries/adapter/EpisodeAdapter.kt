@@ -1,0 +1,43 @@
+package com.example.newdictionaries.adapter
+
+import app.image.common.util.ImageLoader
+
+import android.widget.ImageView
+import android.widget.LinearLayout
+
+import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.example.newdictionaries.ben.DZDataBen1
+import com.zss.zhzd.R
+
+/**
+ * Type 0 is an image-and-text row, type 1 an ad row, chosen by itemType.
+ */
+class EpisodeAdapter : BaseMultiItemQuickAdapter<DZDataBen1, BaseViewHolder>(null) {
+    init {
+        addItemType(0, R.layout.ad_item_anepisode_layout)
+        addItemType(1, R.layout.ad_item_anepisode_ads_layout)
+    }
+
+    override fun convert(helper: BaseViewHolder, item: DZDataBen1) {
+        when (item.itemType) {
+            0 -> {
+                helper.setText(R.id.tv_title, item.title)
+                    .setText(R.id.tv_subtitle, item.content)
+                // The same URL is loaded into the same ImageView twice, once by ImageLoader and
+                // once by Glide.
+                ImageLoader.load(context, item.url, helper.getView<ImageView>(R.id.images))
+                Glide.with(context).load(item.url).into(helper.getView<ImageView>(R.id.images))
+
+            }
+            1 -> {
+                val frameLayout = helper.getView<LinearLayout>(R.id.ll_shard_layout)
+                // The container is emptied before adding, since a recycled holder still owns the
+                // previous ad view.
+                frameLayout.removeAllViews()
+                frameLayout.addView(item.ad.expressAdView)
+            }
+        }
+    }
+}

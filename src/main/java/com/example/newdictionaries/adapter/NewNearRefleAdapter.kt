@@ -1,0 +1,37 @@
+package com.example.newdictionaries.adapter
+
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.example.newdictionaries.ben.GatherDataMoldel1
+import com.example.newdictionaries.ben.SpellModel
+import com.zss.zhzd.R
+
+/**
+ * keyword is kept but not used when binding.
+ */
+class NewNearRefleAdapter(var keyword: String?,var itemClickListener:(SpellModel,View)->Unit): BaseQuickAdapter<GatherDataMoldel1,BaseViewHolder>(R.layout.item_nearrefle_layout,null) {
+    override fun convert(holder: BaseViewHolder, item: GatherDataMoldel1) {
+        holder.setText(R.id.tv_subtitle,item.title)
+        val list = holder.getView<RecyclerView>(R.id.list_item)
+        list.layoutManager = GridLayoutManager(context,2)
+
+        val ret_array = item.ret_array
+        val listItem = mutableListOf<SpellModel>()
+        // Flattens every name of every entry into one two-column grid; a null or empty array
+        // yields an empty grid.
+        if (ret_array !=null && ret_array.size>0){
+            ret_array.forEach {
+                it.name.forEach {item->
+                    listItem.add( SpellModel("",item))
+                }
+            }
+        }
+        // A new child adapter is built on every bind, forwarding taps to itemClickListener.
+        val spellAdapter = NewSynonymAdapter { model, view -> itemClickListener(model,view) }
+        spellAdapter.T(listItem)
+        list.adapter = spellAdapter
+    }
+}
