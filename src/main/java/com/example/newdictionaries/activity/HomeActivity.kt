@@ -1,11 +1,11 @@
-package com.example.newdictionaries.newA.activity
+package com.example.newdictionaries.activity
 
 import android.view.View
 import android.widget.TextView
 import com.zss.zhzd.R
 import com.example.newdictionaries.base.Baseactivity
 
-class NewMainActivity : Baseactivity() {
+class HomeActivity : Baseactivity() {
     override fun getLayoutId() = R.layout.activity_new_main
 
     val tabViews = arrayListOf<TextView>()
@@ -38,6 +38,7 @@ class NewMainActivity : Baseactivity() {
         tabViews.add(findViewById(R.id.tab1))
         tabViews.add(findViewById(R.id.tab2))
         tabViews.add(findViewById(R.id.tab3))
+        setClickListeners(R.id.tab1, R.id.tab2, R.id.tab3)
 
         // The first tab is selected by default.
         selectTab(0)

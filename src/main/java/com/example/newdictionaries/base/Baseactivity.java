@@ -10,20 +10,24 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.example.newdictionaries.R;
+import com.example.newdictionaries.utils.MyProgressDialog;
 import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * @des 项目基类
  */
-public abstract class BaseA extends AppCompatActivity {
+public abstract class Baseactivity extends AppCompatActivity implements View.OnClickListener {
 
     /**
      * Clicks arriving less than this many milliseconds after the last accepted one are dropped by
      * onClick.
      */
     private static final int FAST_CLICK_DELAY_TIME = 1000; // 快速点击间隔
-    private long lastClickTime = 0;
+    public long mLastClickTime = 0;
+    private MyProgressDialog loadingDialog;
     public SharedPreferences sharedPreferences;
     //切换语言
     public String currLanguage;
@@ -31,9 +35,19 @@ public abstract class BaseA extends AppCompatActivity {
     public boolean gridViewEnabled;
 
     /**
-     * Returning 0 skips the ImmersionBar setup, but 0 is still passed on to setContentView.
+     * Returning 0 skips the ImmersionBar setup and setContentView.
      */
-    protected abstract int createLayout(); //抽象方法设置layout的ID
+    protected int createLayout() { //设置layout的ID
+        return getLayoutResId();
+    }
+
+    public int getLayoutId() {
+        return 0;
+    }
+
+    public int getLayoutResId() {
+        return getLayoutId();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,7 +67,7 @@ public abstract class BaseA extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // The layout must be set before initTitle and initView run, because both look up views in
         // it.
-        setContentView(this.createLayout());
+        if (createLayout() != 0) setContentView(this.createLayout());
 
         this.initTitle();
         this.initView();
@@ -92,8 +106,48 @@ public abstract class BaseA extends AppCompatActivity {
 
     }
 
-    public void onClicks(View view) {
+    public void onNoDoubleClick(View view) {
 
+    }
+
+    public void setClickListeners(int... ids) {
+        for (int id : ids) findViewById(id).setOnClickListener(this);
+    }
+
+    public void setOnClick(View view) {
+        view.setOnClickListener(this);
+    }
+
+    public void addClickView(int id) {
+        setClickListeners(id);
+    }
+
+    public void showLoading() {
+        if (loadingDialog == null) loadingDialog = new MyProgressDialog(this);
+        if (!isFinishing()) loadingDialog.show();
+    }
+
+    public void dismissLoading() {
+        if (loadingDialog != null) loadingDialog.dismiss();
+    }
+
+    public void hideLoading() {
+        dismissLoading();
+    }
+
+    public void showToast(String message) {
+        ToastUtils.showShort(message);
+    }
+
+    public void hideKeyboard() {
+        KeyboardUtils.hideSoftInput(this);
+    }
+
+    /**
+     * Non-zero: the right icon iv_right opens the menu popup of that type.
+     */
+    public int getRightIconId() {
+        return 0;
     }
 
 
@@ -127,12 +181,19 @@ public abstract class BaseA extends AppCompatActivity {
         //title
         TextView tv_title = (TextView) findViewById(com.zss.zhzd.R.id.tv_title);
         if (tv_title != null) {
-            tv_title.setText(getThisTitle());
+            tv_title.setText(getTitleText());
         }
     }
 
     public boolean isCustomStatusBar() {
-        return false;
+        return getPageType() == 2;
+    }
+
+    /**
+     * 2: the page draws its own title and status bar.
+     */
+    public int getPageType() {
+        return 0;
     }
 
     public int getBarColor() {
@@ -149,16 +210,21 @@ public abstract class BaseA extends AppCompatActivity {
         return getTitle().toString();
     }
 
+    public String getTitleText() {
+        return getThisTitle();
+    }
+
     /**
-     * Debounced entry point: subclasses override onClicks instead, and it fires at most once per
+     * Debounced entry point: subclasses override onNoDoubleClick instead, and it fires at most once per
      * FAST_CLICK_DELAY_TIME window.
      */
+    @Override
     public void onClick(View view) {
-        if (System.currentTimeMillis() - lastClickTime < FAST_CLICK_DELAY_TIME) {
+        if (System.currentTimeMillis() - mLastClickTime < FAST_CLICK_DELAY_TIME) {
             return;
         }
-        lastClickTime = System.currentTimeMillis();
-        onClicks(view);
+        mLastClickTime = System.currentTimeMillis();
+        onNoDoubleClick(view);
     }
 
 }

@@ -1,0 +1,44 @@
+package com.example.newdictionaries
+
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import com.bytedance.sdk.openadsdk.CSJSplashAd
+import com.example.newdictionaries.activity.HomeActivity
+import com.example.newdictionaries.activity.SplashActivity
+import com.zss.zhzd.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+
+    @Test
+    fun splashAdClosesIntoHomeWhoseTabsSelect() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, splash.findViewById<FrameLayout>(R.id.container).childCount)
+        assertFalse(splash.isFinishing)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(CSJSplashAd.SHOW_MILLIS))
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, next.component!!.className)
+        assertTrue(splash.isFinishing)
+
+        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+        val tabs = listOf(R.id.tab1, R.id.tab2, R.id.tab3).map { home.findViewById<View>(it) }
+        assertTrue(tabs[0].isSelected)
+        for (i in 2 downTo 0) {
+            home.mLastClickTime = 0 // taps within a second of each other are dropped
+            tabs[i].performClick()
+            tabs.forEachIndexed { j, tab -> assertEquals(i == j, tab.isSelected) }
+        }
+    }
+}
