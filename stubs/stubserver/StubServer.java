@@ -74,8 +74,20 @@ public class StubServer {
 
     static {
         // hosts of the dictionary pages: hanyu.baidu.com, www.cyjl123.com
+        HOSTS.put("hanyu.baidu.com", new HanyuHost());
+        HOSTS.put("www.cyjl123.com", new CyjlHost());
 
         // hosts of the daily cards and the tools
+        HOSTS.put("open.iciba.com", DailyHosts::iciba);
+        HOSTS.put("meiriyiwen.com", DailyHosts::meiriyiwen);
+        HOSTS.put("query.asilu.com", DailyHosts::asilu);
+        HOSTS.put("v2.alapi.cn", DailyHosts::alapi);
+        HOSTS.put("api.oick.cn", DailyHosts::oick);
+        HOSTS.put("www.mxnzp.com", DailyHosts::mxnzp);
+        HOSTS.put("m.biedoul.com", DailyHosts::biedoul);
+        HOSTS.put("easylearn.baidu.com", ToolHosts::easylearn);
+        HOSTS.put("xizhiqm.com", ToolHosts::xizhiqm);
+        HOSTS.put("dict.youdao.com", ToolHosts::youdao);
     }
 
     private static HttpServer server;

@@ -1,6 +1,6 @@
 package app.content.loader;
 
-import app.content.ads.AdBannerLoader;
+import app.ads.AdBannerLoader;
 import app.content.util.QueryBuilder;
 
 import android.app.Activity;
@@ -57,21 +57,21 @@ import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 import org.litepal.LitePal;
 
-import reactive.AsyncStream;
-import reactive.StreamObserver;
-import reactive.StreamSubscriber;
-import reactive.StreamSubscription;
-import reactive.android.schedulers.MainThreadSchedulers;
-import reactive.schedulers.BackgroundSchedulers;
-import reactive.subscriptions.SubscriptionGroup;
+import rx.Observable;
+import rx.Observer;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
-import web.html.HtmlConnector;
+import org.jsoup.Jsoup;
 
 /**
  * 内容数据仓库
  */
 public class ContentRepository {
-    public SubscriptionGroup subscriptions;
+    public CompositeSubscription subscriptions;
 
     public static ContentRepository create() {
         return new ContentRepository();
@@ -80,7 +80,7 @@ public class ContentRepository {
     /**
      * The response is only logged. The subscriber passed in is never called here.
      */
-    private void requestByName(String name, StreamSubscriber subscriber) {
+    private void requestByName(String name, Subscriber subscriber) {
         HashMap<String, String> params = new HashMap<>();
         params.put("name", name);
         params.put("font", "bzcs");
@@ -101,10 +101,10 @@ public class ContentRepository {
      * Fetches one quote for typeId and tags it type 0 with the given name. With isAds, one ad is
      * requested first.
      */
-    private void loadCelebrityQuotes(String typeId, final String name, final boolean isAds, final Activity activity, final StreamSubscriber subscriber) {
+    private void loadCelebrityQuotes(String typeId, final String name, final boolean isAds, final Activity activity, final Subscriber subscriber) {
         try {
             OkHttpClient client = new OkHttpClient();
-            Request request = new Request.Builder().url("https://v2.alapi.cn/api/mingyan?typeid=" + typeId + "&token=YOUR_ALAPI_TOKEN"
+            Request request = new Request.Builder().url(ApiClient.route("https://v2.alapi.cn/api/mingyan?typeid=" + typeId + "&token=YOUR_ALAPI_TOKEN")
             ).build();
             Response response = client.newCall(request).execute();
             if (response.isSuccessful()) {
@@ -118,7 +118,7 @@ public class ContentRepository {
                     celebrityBean.setName(name);
                     jd.add(celebrityBean);
                     if (isAds) {
-                        new AdBannerLoader().loadExpressAds(1, false, activity, new ValidateCallback<List<TTNativeExpressAd>>() {
+                        new AdBannerLoader().loadNativeAds(1, false, activity, new ValidateCallback<List<TTNativeExpressAd>>() {
                             @Override
                             public void onValidated(List<TTNativeExpressAd> items, String tips) {
                                 for (int j = 0; j < items.size(); j++) {
@@ -160,10 +160,10 @@ public class ContentRepository {
      * Delivers the data field of the details response, or an error on any non-success response or
      * exception.
      */
-    private void fetchCompositionDetails(String locSign, final StreamSubscriber subscriber) {
+    private void fetchCompositionDetails(String locSign, final Subscriber subscriber) {
         try {
             OkHttpClient client = new OkHttpClient();
-            Request request = new Request.Builder().url("https://easylearn.baidu.com/edu-web/content/zuoweninfo?id=&locSign=" + locSign + "&type=zuowen"
+            Request request = new Request.Builder().url(ApiClient.route("https://easylearn.baidu.com/edu-web/content/zuoweninfo?id=&locSign=" + locSign + "&type=zuowen")
             ).build();
             Response response = client.newCall(request).execute();
             if (response.isSuccessful()) {
@@ -187,34 +187,34 @@ public class ContentRepository {
      * Scrapes a list page under the given path on the site. Each entry becomes a type 0 item, and
      * ads are then mixed in as type 1 items.
      */
-    private void scrapeListWithAds(String url, final Activity activity, final StreamSubscriber subscriber) {
-        Connection connection = HtmlConnector.connect("https://m.biedoul.com" + url);
+    private void scrapeListWithAds(String url, final Activity activity, final Subscriber subscriber) {
+        Connection connection = Jsoup.connect(ApiClient.route("https://m.biedoul.com" + url));
         try {
             Element document = connection.get();
-            ArrayList<Element> download = document.y0("xhlist");
+            ArrayList<Element> download = document.getElementsByClass("xhlist");
             final List<DZDataBen1> dataBen1List = new ArrayList<>();
             for (int i = 0; i < download.size(); i++) {
                 Element element = download.get(i);
-                String url_ = element.S0("img").attr("src");
-                ArrayList<Element> elements = element.z0("dd");
+                String url_ = element.select("img").attr("src");
+                ArrayList<Element> elements = element.getElementsByTag("dd");
                 final DZDataBen1 dzDataBen1 = new DZDataBen1();
                 dzDataBen1.setType(0);
                 // The first dd sets the title. Each later dd sets content from the second dd, so
                 // only that one is used for content.
                 for (int j = 0; j < elements.size(); j++) {
                     if (j == 0) {
-                        dzDataBen1.setTitle(elements.get(0).X0());
+                        dzDataBen1.setTitle(elements.get(0).text());
                     } else {
-                        dzDataBen1.setContent(elements.get(1).X0());
+                        dzDataBen1.setContent(elements.get(1).text());
                     }
                 }
                 // When the dd entries give no title or content, the author and con blocks are used
                 // as fallbacks.
                 if (TextUtils.isEmpty(dzDataBen1.getTitle())) {
-                    dzDataBen1.setTitle(element.y0("author").text());
+                    dzDataBen1.setTitle(element.getElementsByClass("author").text());
                 }
                 if (TextUtils.isEmpty(dzDataBen1.getContent())) {
-                    dzDataBen1.setContent(element.y0("con").text());
+                    dzDataBen1.setContent(element.getElementsByClass("con").text());
                 }
                 dzDataBen1.setUrl(url_);
                 // Entries with neither a title nor content are dropped, so they are not counted
@@ -232,7 +232,7 @@ public class ContentRepository {
                 // The list is emitted only from inside the ad callback, either with ads on success
                 // or unchanged on failure. The subscriber therefore waits for the ad request to
                 // finish.
-                new AdBannerLoader().loadExpressAds(count, true, activity, new ValidateCallback<List<TTNativeExpressAd>>() {
+                new AdBannerLoader().loadNativeAds(count, true, activity, new ValidateCallback<List<TTNativeExpressAd>>() {
                     @Override
                     public void onValidated(List<TTNativeExpressAd> items, String tips) {
                         for (int i = 0; i < items.size(); i++) {
@@ -265,7 +265,7 @@ public class ContentRepository {
      * A stored sentence, when DBHelp returns one, is used without a network call. Otherwise the
      * fetched one is saved, so later calls find it in storage.
      */
-    private void fetchDailySentence(StreamSubscriber subscriber) {
+    private void fetchDailySentence(Subscriber subscriber) {
         SentenceBen sentenceBenList = DBHelp.findCelebrated();
         if (sentenceBenList != null) {
             List<SentenceBen> dailyBenList = new ArrayList<>();
@@ -276,7 +276,7 @@ public class ContentRepository {
         } else {
             try {
                 OkHttpClient client = new OkHttpClient();
-                Request request = new Request.Builder().url("http://open.iciba.com/dsapi?date=" + DateUtils.getDate()
+                Request request = new Request.Builder().url(ApiClient.route("http://open.iciba.com/dsapi?date=" + DateUtils.getDate())
                 ).build();
                 Response response = client.newCall(request).execute();
                 if (response.isSuccessful()) {
@@ -301,10 +301,10 @@ public class ContentRepository {
     }
 
     /**
-     * Picks one random id in 0 to 299 and shows that poem. There is no stored daily pick, so each
+     * Picks one random id in 1 to 300 and shows that poem. There is no stored daily pick, so each
      * call can show a different poem.
      */
-    private void fetchDailyPoem(StreamSubscriber subscriber) {
+    private void fetchDailyPoem(Subscriber subscriber) {
         HashMap<Integer, Integer> map = new HashMap<>();
         for (int j = 0; j < 1; j++) {
             Integer random = randomUniqueId(map);
@@ -339,7 +339,7 @@ public class ContentRepository {
      * A stored record is shown when DBHelp returns any; otherwise the list is fetched and every
      * entry is saved with today's date as its dateLine.
      */
-    private void fetchTodayInHistory(StreamSubscriber subscriber) {
+    private void fetchTodayInHistory(Subscriber subscriber) {
         List<ThisDayModel> thisDayModels = DBHelp.findls();
         List<SentenceBen> dailyBenList = new ArrayList<>();
         if (thisDayModels != null && thisDayModels.size() > 0) {
@@ -360,7 +360,7 @@ public class ContentRepository {
         } else {
             try {
                 OkHttpClient client = new OkHttpClient();
-                Request request = new Request.Builder().url("https://query.asilu.com/today/list/"
+                Request request = new Request.Builder().url(ApiClient.route("https://query.asilu.com/today/list/")
                 ).build();
                 Response response = client.newCall(request).execute();
                 if (response.isSuccessful()) {
@@ -402,7 +402,7 @@ public class ContentRepository {
      * The riddle stored in DBHelp is preferred. Otherwise one random riddle is fetched, stamped
      * with today's date and saved.
      */
-    private void fetchDailyRiddle(StreamSubscriber subscriber) {
+    private void fetchDailyRiddle(Subscriber subscriber) {
         List<GuessModel> guessModels = DBHelp.findDz();
         List<SentenceBen> dailyBenList = new ArrayList<>();
         if (guessModels != null && guessModels.size() > 0) {
@@ -419,7 +419,7 @@ public class ContentRepository {
         } else {
             try {
                 OkHttpClient client = new OkHttpClient();
-                Request request = new Request.Builder().url("https://v2.alapi.cn/api/riddle/random?token=YOUR_ALAPI_TOKEN"
+                Request request = new Request.Builder().url(ApiClient.route("https://v2.alapi.cn/api/riddle/random?token=YOUR_ALAPI_TOKEN")
                 ).build();
                 Response response = client.newCall(request).execute();
                 if (response.isSuccessful()) {
@@ -458,7 +458,7 @@ public class ContentRepository {
     /**
      * The stored saying is preferred. Otherwise a random one is fetched, dated and saved.
      */
-    private void fetchDailyRest(StreamSubscriber subscriber) {
+    private void fetchDailyRest(Subscriber subscriber) {
         RestMode restMode_ = DBHelp.findRest();
         List<SentenceBen> dailyBenList = new ArrayList<>();
         if (restMode_ != null) {
@@ -473,7 +473,7 @@ public class ContentRepository {
         } else {
             try {
                 OkHttpClient client = new OkHttpClient();
-                Request request = new Request.Builder().url("https://v2.alapi.cn/api/xhy/random?token=YOUR_ALAPI_TOKEN"
+                Request request = new Request.Builder().url(ApiClient.route("https://v2.alapi.cn/api/xhy/random?token=YOUR_ALAPI_TOKEN")
                 ).build();
                 Response response = client.newCall(request).execute();
                 if (response.isSuccessful()) {
@@ -504,10 +504,10 @@ public class ContentRepository {
     }
 
     /**
-     * Collects 8 distinct random ids from 0 to 299 and loads the PoemSQL rows with those ids. Ids
+     * Collects 8 distinct random ids from 1 to 300 and loads the PoemSQL rows with those ids. Ids
      * with no matching row add nothing, so the result can hold fewer than 8 poems.
      */
-    private void fetchRandomPoems(StreamSubscriber subscriber) {
+    private void fetchRandomPoems(Subscriber subscriber) {
         HashMap<Integer, Integer> map = new HashMap<>();
         // Each id is stored as its own key, so the map's keys are the distinct ids already chosen.
         for (int j = 0; j < 8; j++) {
@@ -525,10 +525,10 @@ public class ContentRepository {
         subscriber.onNext(poemSQLS);
     }
 
-    private void fetchJokes(int page, final Activity activity, final StreamSubscriber subscriber) {
+    private void fetchJokes(int page, final Activity activity, final Subscriber subscriber) {
         try {
             OkHttpClient client = new OkHttpClient();
-            Request request = new Request.Builder().url("https://www.mxnzp.com/api/jokes/list?page=" + page + "&app_id=YOUR_APP_ID&app_secret=YOUR_APP_SECRET"
+            Request request = new Request.Builder().url(ApiClient.route("https://www.mxnzp.com/api/jokes/list?page=" + page + "&app_id=YOUR_APP_ID&app_secret=YOUR_APP_SECRET")
             ).build();
             Response response = client.newCall(request).execute();
             if (response.isSuccessful()) {
@@ -545,7 +545,7 @@ public class ContentRepository {
                 int min = Math.min(jokeList.size(), 10);
                 int count = min / 3;
                 if (count != 0) {
-                    new AdBannerLoader().loadExpressAds(count, false, activity, new ValidateCallback<List<TTNativeExpressAd>>() {
+                    new AdBannerLoader().loadNativeAds(count, false, activity, new ValidateCallback<List<TTNativeExpressAd>>() {
                         @Override
                         public void onValidated(List<TTNativeExpressAd> ttNativeExpressAds, String tips) {
                             for (int i = 0; i < ttNativeExpressAds.size(); i++) {
@@ -581,10 +581,10 @@ public class ContentRepository {
      * Fetches one new quotation into storage, then emits the stored ones. Network errors never
      * reach onError here.
      */
-    private void fetchQuotations(final Activity activity, final StreamSubscriber subscriber) {
+    private void fetchQuotations(final Activity activity, final Subscriber subscriber) {
         try {
             OkHttpClient client = new OkHttpClient();
-            Request request = new Request.Builder().url("https://api.oick.cn/yulu/api.php").build();
+            Request request = new Request.Builder().url(ApiClient.route("https://api.oick.cn/yulu/api.php")).build();
             Response response = client.newCall(request).execute();
             if (response.isSuccessful()) {
                 String s = response.body().string();
@@ -608,7 +608,7 @@ public class ContentRepository {
         int min = Math.min(quotations.size(), 10);
         int count = min / 3;
         if (count != 0) {
-            new AdBannerLoader().loadExpressAds(count, false, activity, new ValidateCallback<List<TTNativeExpressAd>>() {
+            new AdBannerLoader().loadNativeAds(count, false, activity, new ValidateCallback<List<TTNativeExpressAd>>() {
                 @Override
                 public void onValidated(List<TTNativeExpressAd> ttNativeExpressAds, String tips) {
                     for (int i = 0; i < ttNativeExpressAds.size(); i++) {
@@ -636,10 +636,10 @@ public class ContentRepository {
         subscriber.onNext(LitePal.order("dateLine desc").limit(40).find(QuotationModel.class));
     }
 
-    private void fetchQuotation(final boolean needAds, final Activity activity, final StreamSubscriber subscriber) {
+    private void fetchQuotation(final boolean needAds, final Activity activity, final Subscriber subscriber) {
         try {
             OkHttpClient client = new OkHttpClient();
-            Request request = new Request.Builder().url("https://api.oick.cn/yulu/api.php").build();
+            Request request = new Request.Builder().url(ApiClient.route("https://api.oick.cn/yulu/api.php")).build();
             Response response = client.newCall(request).execute();
             if (response.isSuccessful()) {
                 String s = response.body().string();
@@ -653,7 +653,7 @@ public class ContentRepository {
                     // With needAds, ad items are emitted before the quotation. On ad failure only
                     // the quotation is sent.
                     if (needAds) {
-                        new AdBannerLoader().loadExpressAds(1, false, activity, new ValidateCallback<List<TTNativeExpressAd>>() {
+                        new AdBannerLoader().loadNativeAds(1, false, activity, new ValidateCallback<List<TTNativeExpressAd>>() {
                             @Override
                             public void onValidated(List<TTNativeExpressAd> ttNativeExpressAds, String tips) {
                                 for (int i = 0; i < ttNativeExpressAds.size(); i++) {
@@ -691,12 +691,12 @@ public class ContentRepository {
      * Params are encoded into the search query string. The compositions are tagged type 0, and ads
      * are inserted as type 1.
      */
-    private void queryCompositions(final Map params, final Activity activity, final StreamSubscriber subscriber) {
+    private void queryCompositions(final Map params, final Activity activity, final Subscriber subscriber) {
         String url = "https://easylearn.baidu.com/study/composition/search?" + QueryBuilder.toQueryString(params);
         try {
             OkHttpClient client = new OkHttpClient();
             Request request = new Request.Builder()
-                    .url(url)
+                    .url(ApiClient.route(url))
                     .build();
             Response response = client.newCall(request).execute();
             if (response.isSuccessful()) {
@@ -713,7 +713,7 @@ public class ContentRepository {
                 int min = Math.min(compositionBeans.size(), 10);
                 int count = min / 3;
                 if (count != 0) {
-                    new AdBannerLoader().loadExpressAds(count, false, activity, new ValidateCallback<List<TTNativeExpressAd>>() {
+                    new AdBannerLoader().loadNativeAds(count, false, activity, new ValidateCallback<List<TTNativeExpressAd>>() {
                         @Override
                         public void onValidated(List<TTNativeExpressAd> ttNativeExpressAds, String tips) {
                             for (int i = 0; i < ttNativeExpressAds.size(); i++) {
@@ -749,7 +749,7 @@ public class ContentRepository {
      * Each of the three condition sets is imported from its bundled JSON file only when no row of
      * that type exists. A type that already has at least one row is skipped entirely.
      */
-    private void importConditionData(final StreamSubscriber subscriber) {
+    private void importConditionData(final Subscriber subscriber) {
         Gson gson = new Gson();
         ConditionSQL pinyin_ = LitePal.where("type = ?", "pinyin").findFirst(ConditionSQL.class);
         if (pinyin_ == null) {
@@ -784,7 +784,7 @@ public class ContentRepository {
         subscriber.onNext("");
     }
 
-    private void importPoemData(final StreamSubscriber subscriber) {
+    private void importPoemData(final Subscriber subscriber) {
         Gson gson = new Gson();
         // Any existing PoemSQL row counts as already imported, and the file is not read again.
         PoemSQL poem = LitePal.findFirst(PoemSQL.class);
@@ -801,17 +801,17 @@ public class ContentRepository {
     }
 
     public void loadRestHistory(final ValidateCallback od) {
-        runAsync(new AsyncStream.Source<List<RestMode>>() {
+        runAsync(new Observable.OnSubscribe<List<RestMode>>() {
             @Override
-            public void call(StreamSubscriber<? super List<RestMode>> subscriber) {
+            public void call(Subscriber<? super List<RestMode>> subscriber) {
                 subscriber.onNext(LitePal.order("dateLine desc").find(RestMode.class));
             }
         }, od);
     }
 
-    // 随机取一个 map 中还没有的 0~299 之间的 id
+    // 随机取一个 map 中还没有的 1~300 之间的 id (ids start at 1)
     public final Integer randomUniqueId(HashMap<Integer, Integer> map) {
-        int new_ = new Random().nextInt(300);
+        int new_ = new Random().nextInt(300) + 1;
         // A hit on an existing key retries through recursion. Each new draw is an independent
         // Random, so repeats stay possible but the retries end once a free value comes up.
         int i = (map.get(new_) == null ? Integer.parseInt("" + new_) : randomUniqueId(map));
@@ -821,9 +821,9 @@ public class ContentRepository {
      * 搜索作文
      */
     public void searchCompositions(final Activity activity, final Map<String, Object> queryMap, final ValidateCallback od) {
-        runAsync(new AsyncStream.Source<List<CompositionBean>>() {
+        runAsync(new Observable.OnSubscribe<List<CompositionBean>>() {
                      @Override
-                     public void call(StreamSubscriber<? super List<CompositionBean>> subscriber) {
+                     public void call(Subscriber<? super List<CompositionBean>> subscriber) {
                          queryCompositions(queryMap, activity, subscriber);
                      }
                  },
@@ -835,15 +835,15 @@ public class ContentRepository {
      */
     public void fetchConfigValue(String id, final ValidateCallback callback) {
 
-        runAsync(new AsyncStream.Source<String>() {
+        runAsync(new Observable.OnSubscribe<String>() {
                      @Override
-                     public void call(StreamSubscriber<? super String> subscriber) {
-                         Connection connection = HtmlConnector.connect("http://www.appconfig.example/utils/api/config.html");
+                     public void call(Subscriber<? super String> subscriber) {
+                         Connection connection = Jsoup.connect(ApiClient.route("http://www.appconfig.example/utils/api/config.html"));
                          try {
                              Element document = connection.get();
-                             Element element = document.x0(id);
+                             Element element = document.getElementById(id);
                              LogUtils.d(" ---------------------------------ids--- " + element);
-                             subscriber.onNext(element.X0());
+                             subscriber.onNext(element.text());
                          } catch (IOException e) {
                              e.printStackTrace();
                              subscriber.onError(e);
@@ -855,18 +855,18 @@ public class ContentRepository {
     }
 
     public void fetchConfigValues(final ArrayList<String> sources, final ValidateCallback callback) {
-        runAsync(new AsyncStream.Source<HashMap<String, String>>() {
+        runAsync(new Observable.OnSubscribe<HashMap<String, String>>() {
                      @Override
-                     public void call(StreamSubscriber<? super HashMap<String, String>> subscriber) {
-                         Connection connection = HtmlConnector.connect("http://www.appconfig.example/utils/api/config.html");
+                     public void call(Subscriber<? super HashMap<String, String>> subscriber) {
+                         Connection connection = Jsoup.connect(ApiClient.route("http://www.appconfig.example/utils/api/config.html"));
                          try {
                              Element document = connection.get();
                              HashMap<String, String> map = new HashMap<>();
                              // Each requested key is looked up on the single fetched page. All
                              // values come from the same download.
                              for (String s : sources) {
-                                 Element element = document.x0(s);
-                                 map.put(s, element.X0());
+                                 Element element = document.getElementById(s);
+                                 map.put(s, element.text());
                              }
                              subscriber.onNext(map);
                          } catch (IOException e) {
@@ -882,9 +882,9 @@ public class ContentRepository {
      * Fires the condition import with a callback that ignores both success and failure.
      */
     public void importConditions() {
-        runAsync(new AsyncStream.Source<String>() {
+        runAsync(new Observable.OnSubscribe<String>() {
                      @Override
-                     public void call(StreamSubscriber<? super String> subscriber) {
+                     public void call(Subscriber<? super String> subscriber) {
                          importConditionData(subscriber);
                      }
                  },
@@ -905,9 +905,9 @@ public class ContentRepository {
      * 读取本地诗词（离线）
      */
     public void importPoems(final ValidateCallback callback) {
-        runAsync(new AsyncStream.Source<String>() {
+        runAsync(new Observable.OnSubscribe<String>() {
                      @Override
-                     public void call(StreamSubscriber<? super String> subscriber) {
+                     public void call(Subscriber<? super String> subscriber) {
                          importPoemData(subscriber);
                      }
                  },
@@ -915,9 +915,9 @@ public class ContentRepository {
     }
 
     public void loadCharacterInfo(String title, final ValidateCallback callback) {
-        runAsync(new AsyncStream.Source<DetailsCharacterModel>() {
+        runAsync(new Observable.OnSubscribe<DetailsCharacterModel>() {
                      @Override
-                     public void call(StreamSubscriber<? super DetailsCharacterModel> subscriber) {
+                     public void call(Subscriber<? super DetailsCharacterModel> subscriber) {
                          // The query suffix depends on title length: 1 character uses &from=zici,
                          // exactly 3 adds &tn=sug_click, and any other length uses &ptype=zici
                          // alone.
@@ -931,20 +931,20 @@ public class ContentRepository {
                          }
                          try {
                              final DetailsCharacterModel model = new DetailsCharacterModel();
-                             Connection connection = HtmlConnector.connect("https://hanyu.baidu.com/s?wd=" + title + suffix);
+                             Connection connection = Jsoup.connect(ApiClient.route("https://hanyu.baidu.com/s?wd=" + title + suffix));
                              Element document = connection.get();
-                             ArrayList<Element> tabs = document.y0("tab-content");
-                             Element element = document.x0("pinyin");
-                             Element py = element.S0("b").get(0);
-                             ArrayList<Element> yb = element.S0("a");
+                             ArrayList<Element> tabs = document.getElementsByClass("tab-content");
+                             Element element = document.getElementById("pinyin");
+                             Element py = element.select("b").get(0);
+                             ArrayList<Element> yb = element.select("a");
                              model.setSize(tabs.size());
-                             model.setPinyin(py.X0().replace("[", "").replace("]", ""));
-                             Element bushou = document.x0("miyu-wrapper");
+                             model.setPinyin(py.text().replace("[", "").replace("]", ""));
+                             Element bushou = document.getElementById("miyu-wrapper");
                              if(bushou != null ){
-                                 if (!TextUtils.isEmpty(bushou.X0())) {
+                                 if (!TextUtils.isEmpty(bushou.text())) {
                                      // Removes the expand, collapse and heading labels and puts
                                      // each space-separated item on its own line.
-                                     String shu = bushou.X0().replace("︾查看更多", "").replace("︽收起更多", "").replace("相关谜语", "");
+                                     String shu = bushou.text().replace("︾查看更多", "").replace("︽收起更多", "").replace("相关谜语", "");
                                      model.setBushou(shu.replace(" ", "\n"));
                                  } else {
                                      model.setBushou("");
@@ -954,20 +954,20 @@ public class ContentRepository {
                              }
                              if (yb.size() != 0) {
                                  Element sy = yb.get(0);
-                                 String shengyin = sy.f("url");
+                                 String shengyin = sy.attr("url");
                                  model.setShengyin(shengyin);
                              }
                              // With two or more tabs, the first is the main content and the second
                              // the miyu text. With one tab there is content only.
                              if (tabs.size() > 1) {
-                                 model.setContent(tabs.get(0).C0());//释义
-                                 model.setMiyu(tabs.get(1).C0());
+                                 model.setContent(tabs.get(0).html());//释义
+                                 model.setMiyu(tabs.get(1).html());
                              }
                              if (tabs.size() == 1) {
-                                 model.setContent(tabs.get(0).C0());//释义
+                                 model.setContent(tabs.get(0).html());//释义
                              }
                              if (tabs.size() > 1) {
-                                 String duanci = tabs.get(1).X0();
+                                 String duanci = tabs.get(1).text();
                                  duanci = duanci.replaceAll("贡献释义", "");
                                  duanci = duanci.replaceAll("内容来自网友贡献并经过权威书籍校验，百度提供平台技术服务。","");
                                  // When the second tab is under 5 characters once those fixed
@@ -975,24 +975,24 @@ public class ContentRepository {
                                  // tab instead. This only happens when that wrapper has more than
                                  // one tab.
                                  if (duanci.length() < 5) {
-                                     Element miyu = document.x0("baike-wrapper");
+                                     Element miyu = document.getElementById("baike-wrapper");
                                      if (miyu != null) {
-                                         ArrayList<Element> mys = miyu.y0("tab-content");
+                                         ArrayList<Element> mys = miyu.getElementsByClass("tab-content");
                                          if (mys.size() > 1) {
                                              Element st = mys.get(0);
-                                             String shu = st.X0();
+                                             String shu = st.text();
                                              shu = shu.replaceAll("查看百科", "");
                                              model.setMiyu(shu);
                                          }
                                      }
                                  }
                              } else {
-                                 Element miyu = document.x0("baike-wrapper");
+                                 Element miyu = document.getElementById("baike-wrapper");
                                  if (miyu != null) {
-                                     ArrayList<Element> mys = miyu.y0("tab-content");
+                                     ArrayList<Element> mys = miyu.getElementsByClass("tab-content");
                                      if (mys.size() > 1) {
                                          Element st = mys.get(0);
-                                         String shu = st.X0();
+                                         String shu = st.text();
                                          shu = shu.replaceAll("查看百科", "");
                                          model.setMiyu(shu);
                                      }
@@ -1009,9 +1009,9 @@ public class ContentRepository {
     }
 
     public void loadCelebrityByName(String typeId,String name, final ValidateCallback callback) {
-        runAsync(new AsyncStream.Source<CelebrityBean>() {
+        runAsync(new Observable.OnSubscribe<CelebrityBean>() {
                      @Override
-                     public void call(StreamSubscriber<? super CelebrityBean> subscriber) {
+                     public void call(Subscriber<? super CelebrityBean> subscriber) {
                          requestByName(name, subscriber);
                      }
                  },
@@ -1019,9 +1019,9 @@ public class ContentRepository {
     }
 
     public void loadCelebrity(final Activity activity,String typeId,String name, boolean needAds, ValidateCallback callback) {
-        runAsync(new AsyncStream.Source<CelebrityBean>() {
+        runAsync(new Observable.OnSubscribe<CelebrityBean>() {
                      @Override
-                     public void call(StreamSubscriber<? super CelebrityBean> subscriber) {
+                     public void call(Subscriber<? super CelebrityBean> subscriber) {
                          loadCelebrityQuotes(typeId,name,needAds,activity,subscriber);
                      }
                  },
@@ -1029,61 +1029,61 @@ public class ContentRepository {
     }
 
     public void loadCharacterWithRadicals(String name,ValidateCallback callback) {
-        runAsync(new AsyncStream.Source<DetailsCharacterModel>() {
+        runAsync(new Observable.OnSubscribe<DetailsCharacterModel>() {
                      @Override
-                     public void call(StreamSubscriber<? super DetailsCharacterModel> subscriber) {
+                     public void call(Subscriber<? super DetailsCharacterModel> subscriber) {
                          try {
                              ArrayList<SpellModel> pinyins = new ArrayList<>();
                              ArrayList<SpellModel> d = new ArrayList<>();
                              final DetailsCharacterModel model = new DetailsCharacterModel();
-                             Connection connection = HtmlConnector.connect("https://hanyu.baidu.com/s?wd=" + name + "&ptype=zici&tn=sug_click");
+                             Connection connection = Jsoup.connect(ApiClient.route("https://hanyu.baidu.com/s?wd=" + name + "&ptype=zici&tn=sug_click"));
                              Element document = connection.get();
-                             ArrayList<Element> tabs = document.y0("tab-content");
+                             ArrayList<Element> tabs = document.getElementsByClass("tab-content");
                              model.setTitle(name);
-                             Element bushou = document.x0("miyu-wrapper");
+                             Element bushou = document.getElementById("miyu-wrapper");
                              // An empty or missing riddle block gives an empty miyu string, not
                              // null.
-                             if (bushou != null &&!TextUtils.isEmpty(bushou.X0())) {
-                                 String shu = bushou.X0().replace("︾查看更多", "").replace("︽收起更多", "").replace("相关谜语", "");
+                             if (bushou != null &&!TextUtils.isEmpty(bushou.text())) {
+                                 String shu = bushou.text().replace("︾查看更多", "").replace("︽收起更多", "").replace("相关谜语", "");
                                  model.setMiyu(shu.replace(" ", "\n"));
                              } else {
                                  model.setMiyu("");
                              }
 
-                             Element radical  = document.x0("radical");//部首
-                             Element pinyinD = document.x0("tone_py");//拼音
-                             Element biShun = document.x0("stroke_count");//笔画
-                             Element wuBi = document.x0("wubi");//五笔
-                             Element bihua = document.x0("word_bishun");//笔顺
+                             Element radical  = document.getElementById("radical");//部首
+                             Element pinyinD = document.getElementById("tone_py");//拼音
+                             Element biShun = document.getElementById("stroke_count");//笔画
+                             Element wuBi = document.getElementById("wubi");//五笔
+                             Element bihua = document.getElementById("word_bishun");//笔顺
 
                              // Each field is set only when its element exists and has more than
                              // one child, and the text comes from the child at index 1.
                              if(radical != null){
-                                 if(radical.m() > 1){
-                                     String bushouStr = radical.l0(1).X0();
+                                 if(radical.childrenSize() > 1){
+                                     String bushouStr = radical.child(1).text();
                                      model.setBushou("部首：" + bushouStr);
                                  }
                              }
                              if(biShun != null){
-                                 if(biShun.m() > 1){
-                                     String bi = biShun.l0(1).X0();
+                                 if(biShun.childrenSize() > 1){
+                                     String bi = biShun.child(1).text();
                                      model.setBihua("笔画：" + bi);
                                  }
                              }
                              if(wuBi != null){
-                                 if(wuBi.m() > 1){
-                                     String wubi = wuBi.l0(1).X0();
+                                 if(wuBi.childrenSize() > 1){
+                                     String wubi = wuBi.child(1).text();
                                      model.setWubi("五笔：" + wubi);
                                  }
                              }
-                             ArrayList<Element> pys = pinyinD.S0("b");
-                             ArrayList<Element> yb = pinyinD.S0("a");
+                             ArrayList<Element> pys = pinyinD.select("b");
+                             ArrayList<Element> yb = pinyinD.select("a");
                              // The b and a children are paired by position: the i-th pinyin goes
                              // with the i-th a's url.
                              for (int i = 0; i < pys.size(); i++) {
                                  Element sy = yb.get(i);
-                                 String shengyin = sy.f("url");
-                                 String ss = pys.get(i).X0();
+                                 String shengyin = sy.attr("url");
+                                 String ss = pys.get(i).text();
                                  SpellModel spellModel = new SpellModel(ss,shengyin);
                                  pinyins.add(spellModel);
                              }
@@ -1091,7 +1091,7 @@ public class ContentRepository {
                              // Each tab becomes a SpellModel built from both its text and its C0
                              // value.
                              for(Element e:tabs){
-                                 SpellModel sourceContent = new SpellModel(e.X0(),e.C0());
+                                 SpellModel sourceContent = new SpellModel(e.text(),e.html());
                                  d.add(sourceContent);
                              }
                              model.setD(d);
@@ -1106,9 +1106,9 @@ public class ContentRepository {
     }
 
     public void loadCompositionDetails(String locSign, final ValidateCallback callback) {
-        runAsync(new AsyncStream.Source<CompositionDetailsBean>() {
+        runAsync(new Observable.OnSubscribe<CompositionDetailsBean>() {
                      @Override
-                     public void call(StreamSubscriber<? super CompositionDetailsBean> subscriber) {
+                     public void call(Subscriber<? super CompositionDetailsBean> subscriber) {
                          fetchCompositionDetails(locSign, subscriber);
                      }
                  },
@@ -1116,9 +1116,9 @@ public class ContentRepository {
     }
 
     public void loadPoemPage(int pager, final ValidateCallback od) {
-        runAsync(new AsyncStream.Source<List<PoemSQL>>() {
+        runAsync(new Observable.OnSubscribe<List<PoemSQL>>() {
                      @Override
-                     public void call(StreamSubscriber<? super List<PoemSQL>> subscriber) {
+                     public void call(Subscriber<? super List<PoemSQL>> subscriber) {
                          // Reads 20 rows starting at pager * 10. For example, pager 2 reads rows
                          // 20 to 39, so consecutive pages overlap by 10 rows.
                          List<PoemSQL> sqlList = LitePal.limit(20).offset(pager * 10).find(PoemSQL.class);//分页查询
@@ -1128,10 +1128,10 @@ public class ContentRepository {
                 od);
     }
 
-    public void loadScrapedList(final Activity activity, final String url, final ValidateCallback<ArrayList<DZDataBen1>> callback) {
-        runAsync(new AsyncStream.Source<List<DZDataBen1>>() {
+    public void loadScrapedList(final Activity activity, final String url, final ValidateCallback callback) {
+        runAsync(new Observable.OnSubscribe<List<DZDataBen1>>() {
                      @Override
-                     public void call(StreamSubscriber<? super List<DZDataBen1>> subscriber) {
+                     public void call(Subscriber<? super List<DZDataBen1>> subscriber) {
                          scrapeListWithAds(url,activity,subscriber);
                      }
                  },
@@ -1144,9 +1144,9 @@ public class ContentRepository {
         // Each daily section runs as its own stream and shares this one callback. The callback is
         // therefore invoked once per section that succeeds, in whatever order the streams finish.
         // Each result is a list of at most one SentenceBen.
-        runAsync(new AsyncStream.Source<List<SentenceBen>>() {
+        runAsync(new Observable.OnSubscribe<List<SentenceBen>>() {
                      @Override
-                     public void call(StreamSubscriber<? super List<SentenceBen>> subscriber) {
+                     public void call(Subscriber<? super List<SentenceBen>> subscriber) {
                          fetchDailySentence(subscriber);
                      }
                  },
@@ -1162,9 +1162,9 @@ public class ContentRepository {
      * 加载每日美文
      */
     public void loadDailyArticle(final ValidateCallback callback) {
-        runAsync(new AsyncStream.Source<List<SentenceBen>>() {
+        runAsync(new Observable.OnSubscribe<List<SentenceBen>>() {
                      @Override
-                     public void call(StreamSubscriber<? super List<SentenceBen>> subscriber) {
+                     public void call(Subscriber<? super List<SentenceBen>> subscriber) {
                          // The stored article is preferred. Otherwise one is scraped, saved with
                          // today's date and shown. Its title is carried in the tts field.
                          ArticleBen model = DBHelp.findArticle();
@@ -1181,16 +1181,16 @@ public class ContentRepository {
                              dailyBenList.add(sentenceBen);
                              subscriber.onNext(dailyBenList);
                          } else {
-                             Connection connection = HtmlConnector.connect("https://meiriyiwen.com/random");
+                             Connection connection = Jsoup.connect(ApiClient.route("https://meiriyiwen.com/random"));
                              try {
                                  Element document = connection.get();
-                                 Element article = document.x0("article_show");
-                                 Elements author = document.y0("article_author");
-                                 Elements content = document.y0("article_text");
-                                 ArrayList<Element> title = article.S0("h1");
+                                 Element article = document.getElementById("article_show");
+                                 Elements author = document.getElementsByClass("article_author");
+                                 Elements content = document.getElementsByClass("article_text");
+                                 ArrayList<Element> title = article.select("h1");
                                  ArticleBen ben = new ArticleBen();
                                  if (title != null) {
-                                     ben.setTitle(title.get(0).X0());
+                                     ben.setTitle(title.get(0).text());
                                  }
 
                                  ben.setAuthor(author.text());
@@ -1219,9 +1219,9 @@ public class ContentRepository {
      * 加载每日一诗
      */
     public void loadDailyPoem(ValidateCallback od) {
-        runAsync(new AsyncStream.Source<List<SentenceBen>>() {
+        runAsync(new Observable.OnSubscribe<List<SentenceBen>>() {
                      @Override
-                     public void call(StreamSubscriber<? super List<SentenceBen>> subscriber) {
+                     public void call(Subscriber<? super List<SentenceBen>> subscriber) {
                          fetchDailyPoem(subscriber);
                      }
                  },
@@ -1229,9 +1229,9 @@ public class ContentRepository {
     }
 
     public  void loadTodayInHistory(ValidateCallback od) {
-        runAsync(new AsyncStream.Source<List<SentenceBen>>() {
+        runAsync(new Observable.OnSubscribe<List<SentenceBen>>() {
                      @Override
-                     public void call(StreamSubscriber<? super List<SentenceBen>> subscriber) {
+                     public void call(Subscriber<? super List<SentenceBen>> subscriber) {
                          fetchTodayInHistory(subscriber);
                      }
                  },
@@ -1239,27 +1239,27 @@ public class ContentRepository {
     }
 
     public  void loadDailyRiddle(final ValidateCallback od) {
-        runAsync(new AsyncStream.Source<List<SentenceBen>>() {
+        runAsync(new Observable.OnSubscribe<List<SentenceBen>>() {
                      @Override
-                     public void call(StreamSubscriber<? super List<SentenceBen>> subscriber) {
+                     public void call(Subscriber<? super List<SentenceBen>> subscriber) {
                          fetchDailyRiddle(subscriber);
                      }
                  },
                 od);
     }
     public  void loadDailyRest(final ValidateCallback od) {
-        runAsync(new AsyncStream.Source<List<SentenceBen>>() {
+        runAsync(new Observable.OnSubscribe<List<SentenceBen>>() {
                      @Override
-                     public void call(StreamSubscriber<? super List<SentenceBen>> subscriber) {
+                     public void call(Subscriber<? super List<SentenceBen>> subscriber) {
                          fetchDailyRest(subscriber);
                     }
                 },
                 od);
     }
     public void loadDailyPoison(final ValidateCallback od) {
-        runAsync(new AsyncStream.Source<List<SentenceBen>>() {
+        runAsync(new Observable.OnSubscribe<List<SentenceBen>>() {
                      @Override
-                     public void call(StreamSubscriber<? super List<SentenceBen>> subscriber) {
+                     public void call(Subscriber<? super List<SentenceBen>> subscriber) {
                          // The stored entry is preferred. Otherwise the text body of the response
                          // is saved as a new dated entry.
                          PoisonMode restMode_ = DBHelp.findPoison();
@@ -1276,7 +1276,7 @@ public class ContentRepository {
                          } else {
                              try {
                                  OkHttpClient client = new OkHttpClient();
-                                 Request request = new Request.Builder().url("https://api.oick.cn/dutang/api.php"
+                                 Request request = new Request.Builder().url(ApiClient.route("https://api.oick.cn/dutang/api.php")
                                  ).build();
                                  Response response = client.newCall(request).execute();
                                  if (response.isSuccessful()) {
@@ -1311,9 +1311,9 @@ public class ContentRepository {
     }
 
     public void loadGuessHistory(final ValidateCallback callback) {
-        runAsync(new AsyncStream.Source<List<GuessModel>>() {
+        runAsync(new Observable.OnSubscribe<List<GuessModel>>() {
                      @Override
-                     public void call(StreamSubscriber<? super List<GuessModel>> subscriber) {
+                     public void call(Subscriber<? super List<GuessModel>> subscriber) {
                          subscriber.onNext(LitePal.order("dateLine desc").find(GuessModel.class));
 
                      }
@@ -1323,9 +1323,9 @@ public class ContentRepository {
     }
 
     public void loadTodayHistoryGrouped(final ValidateCallback callback) {
-        runAsync(new AsyncStream.Source<List<ThisDay>>() {
+        runAsync(new Observable.OnSubscribe<List<ThisDay>>() {
                      @Override
-                     public void call(StreamSubscriber<? super List<ThisDay>> subscriber) {
+                     public void call(Subscriber<? super List<ThisDay>> subscriber) {
                          // Sorting by dateLine descending puts rows with the same date next to
                          // each other. The grouping below relies on that.
                          List<ThisDayModel> thisDayModels = LitePal.order("dateLine desc").find(ThisDayModel.class);
@@ -1367,9 +1367,9 @@ public class ContentRepository {
      * 随机加载8首诗词
      */
     public void loadRandomPoems(ValidateCallback od_) {
-        runAsync(new AsyncStream.Source<List<PoemSQL>>() {
+        runAsync(new Observable.OnSubscribe<List<PoemSQL>>() {
                      @Override
-                     public void call(StreamSubscriber<? super List<PoemSQL>> subscriber) {
+                     public void call(Subscriber<? super List<PoemSQL>> subscriber) {
                          fetchRandomPoems(subscriber);
                      }
                  },
@@ -1391,9 +1391,9 @@ public class ContentRepository {
      * 根据用户输入词条，查询百度汉语是否有此拼音
      */
     public void hasPinyin(String title, final ValidateCallback callback) {
-        runAsync(new AsyncStream.Source<Boolean>() {
+        runAsync(new Observable.OnSubscribe<Boolean>() {
                      @Override
-                     public void call(StreamSubscriber<? super Boolean> subscriber) {
+                     public void call(Subscriber<? super Boolean> subscriber) {
                          // Uses the same length-based suffix rule as loadCharacterInfo, so both
                          // query the same page for a title.
                          String suffix = "";
@@ -1405,15 +1405,15 @@ public class ContentRepository {
                              suffix = "&ptype=zici";
                          }
                          try {
-                             Connection connection = HtmlConnector.connect("https://hanyu.baidu.com/s?wd=" + title + suffix);
+                             Connection connection = Jsoup.connect(ApiClient.route("https://hanyu.baidu.com/s?wd=" + title + suffix));
                              Element document = connection.get();
-                             Element element = document.x0("pinyin");
+                             Element element = document.getElementById("pinyin");
                              // A missing pinyin block or one with no b children means false, not
                              // an error.
                              if(element != null){
-                                  ArrayList<Element> elements = element.S0("b");
+                                  ArrayList<Element> elements = element.select("b");
                                   if(elements != null && elements.size() > 0){
-                                      String py = element.S0("b").get(0).X0();
+                                      String py = element.select("b").get(0).text();
                                       // Strips the brackets around the pinyin. The result is true
                                       // only when some text remains.
                                       py = py.replace("[", "").replace("]", "");
@@ -1437,9 +1437,9 @@ public class ContentRepository {
     }
 
     public void loadJokeHistory(final ValidateCallback od_) {
-        runAsync(new AsyncStream.Source<List<JokeBen>>() {
+        runAsync(new Observable.OnSubscribe<List<JokeBen>>() {
                      @Override
-                     public void call(StreamSubscriber<? super List<JokeBen>> subscriber) {
+                     public void call(Subscriber<? super List<JokeBen>> subscriber) {
                          subscriber.onNext(LitePal.findAll(JokeBen.class));
                      }
                  },
@@ -1449,9 +1449,9 @@ public class ContentRepository {
      * 加载笑话
      */
     public void loadJokes(final Activity activity, int l, final ValidateCallback callback) {
-        runAsync(new AsyncStream.Source<List<JokeBen>>() {
+        runAsync(new Observable.OnSubscribe<List<JokeBen>>() {
                      @Override
-                     public void call(StreamSubscriber<? super List<JokeBen>> subscriber) {
+                     public void call(Subscriber<? super List<JokeBen>> subscriber) {
                          fetchJokes(l,activity,subscriber);
                      }
                  },
@@ -1461,9 +1461,9 @@ public class ContentRepository {
      * 加载毒鸡汤历史数据
      */
     public void loadPoisonHistory(final ValidateCallback callback) {
-        runAsync(new AsyncStream.Source<List<PoisonMode>>() {
+        runAsync(new Observable.OnSubscribe<List<PoisonMode>>() {
                      @Override
-                     public void call(StreamSubscriber<? super List<PoisonMode>> subscriber) {
+                     public void call(Subscriber<? super List<PoisonMode>> subscriber) {
                          // Both queries return all PoisonMode rows, newest first, and only the
                          // second result is emitted.
                          List<PoisonMode> restModes = LitePal.order("dateLine desc").find(PoisonMode.class);
@@ -1477,9 +1477,9 @@ public class ContentRepository {
      * 加载语录
      */
     public void loadQuotations(final Activity activity,final ValidateCallback callback) {
-        runAsync(new AsyncStream.Source<List<QuotationModel>>() {
+        runAsync(new Observable.OnSubscribe<List<QuotationModel>>() {
                      @Override
-                     public void call(StreamSubscriber<? super List<QuotationModel>> subscriber) {
+                     public void call(Subscriber<? super List<QuotationModel>> subscriber) {
                          fetchQuotations(activity,subscriber);
                      }
                  },
@@ -1488,9 +1488,9 @@ public class ContentRepository {
 
 
     public void loadQuotation(final Activity activity,boolean needAds,final ValidateCallback callback) {
-        runAsync(new AsyncStream.Source<QuotationModel>() {
+        runAsync(new Observable.OnSubscribe<QuotationModel>() {
                      @Override
-                     public void call(StreamSubscriber<? super QuotationModel> subscriber) {
+                     public void call(Subscriber<? super QuotationModel> subscriber) {
                          fetchQuotation(needAds,activity,subscriber);
                      }
                  },
@@ -1503,8 +1503,8 @@ public class ContentRepository {
      * reaches the callback twice. Each onError becomes onFailed with the throwable's message. Many
      * sources here fail with a bare new Exception(), so that message can be null.
      */
-    public final <T> void runAsync(AsyncStream.Source onSubscribeFunc, final ValidateCallback<T> callback) {
-        StreamSubscription subscription = AsyncStream.create(onSubscribeFunc).subscribeOn(BackgroundSchedulers.io()).observeOn(MainThreadSchedulers.mainThread()).subscribe(new StreamObserver<T>() {
+    public final <T> void runAsync(Observable.OnSubscribe onSubscribeFunc, final ValidateCallback<T> callback) {
+        Subscription subscription = Observable.create(onSubscribeFunc).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<T>() {
             @Override
             public void onCompleted() {
             }
@@ -1522,7 +1522,7 @@ public class ContentRepository {
         // The group is created on first use. Every subscription made through this method is
         // collected in it, so all of them can be handled together through the public field.
         if(subscriptions == null){
-            subscriptions = new SubscriptionGroup();
+            subscriptions = new CompositeSubscription();
         }
         subscriptions.add(subscription);
     }

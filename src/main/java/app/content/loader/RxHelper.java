@@ -18,9 +18,9 @@ public class RxHelper {
      */
     public static <T> void subscribeWithCallback(Observable<T> observable,
                                                  final SearchRepository.SearchCallback<T> callback) {
-        // Runs on the scheduler returned by Schedulers.b(); callback methods are invoked on that
+        // Runs on the scheduler returned by Schedulers.io(); callback methods are invoked on that
         // thread, not the main thread, so callers must switch threads before touching views.
-        observable.subscribeOn(Schedulers.b())
+        observable.subscribeOn(Schedulers.io())
                 .subscribe(new Observer<T>() {
                     @Override public void onSubscribe(Disposable d) {}
                     @Override public void onNext(T t) {
@@ -41,9 +41,9 @@ public class RxHelper {
      */
     public static <T> void subscribeQuietly(Observable<T> observable,
                                             final SearchRepository.SearchCallback<T> callback) {
-        // Same wiring as subscribeWithCallback: callbacks arrive on the Schedulers.b() thread, and
+        // Same wiring as subscribeWithCallback: callbacks arrive on the Schedulers.io() thread, and
         // the returned subscription is never kept, so it cannot be cancelled.
-        observable.subscribeOn(Schedulers.b())
+        observable.subscribeOn(Schedulers.io())
                 .subscribe(new Observer<T>() {
                     @Override public void onSubscribe(Disposable d) {}
                     @Override public void onNext(T t) {

@@ -35,7 +35,7 @@ public class SearchRepository {
         Map<String, String> linkedHashMap = new LinkedHashMap<>();
         // The search word goes in as "mainkey".
         linkedHashMap.put("mainkey", str);
-        ApiClient.createService(SearchApi.class).getSuggestions(linkedHashMap).subscribeOn(Schedulers.b())
+        ApiClient.createService(SearchApi.class).getSuggestions(linkedHashMap).subscribeOn(Schedulers.io())
                 .subscribe(new SearchRepository.IdiomSearchSubscriber(arrayList, str, activity, searchCallback));
     }
 
@@ -53,8 +53,8 @@ public class SearchRepository {
         // "13" plus nine digits gives an 11-digit "_" value that changes on each request, for
         // example "13047120935".
         linkedHashMap.put("_", "13" + str2);
-        // The extra thread only subscribes; the network work runs on Schedulers.b().
-        new Thread(() -> ApiClient.createService(SearchApi.class).searchList(linkedHashMap).subscribeOn(Schedulers.b()).subscribe(new Observer<GatherDataMoldel>() {
+        // The extra thread only subscribes; the network work runs on Schedulers.io().
+        new Thread(() -> ApiClient.createService(SearchApi.class).searchList(linkedHashMap).subscribeOn(Schedulers.io()).subscribe(new Observer<GatherDataMoldel>() {
             @Override
             public void onComplete() {
             }
@@ -99,7 +99,7 @@ public class SearchRepository {
         Random random = new Random();
         String str2 = "" + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10);
         linkedHashMap.put("_", "13" + str2);
-        new Thread(() -> ApiClient.createService(SearchApi.class).searchListPaged(linkedHashMap).subscribeOn(Schedulers.b()).subscribe(new Observer<GatherDataMoldel1>() {
+        new Thread(() -> ApiClient.createService(SearchApi.class).searchListPaged(linkedHashMap).subscribeOn(Schedulers.io()).subscribe(new Observer<GatherDataMoldel1>() {
             @Override
             public void onComplete() {
             }
@@ -143,7 +143,7 @@ public class SearchRepository {
         Random random = new Random();
         String str3 = "" + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10);
         linkedHashMap.put("_", "13" + str3);
-        new Thread(() -> ApiClient.createService(SearchApi.class).searchListPaged(linkedHashMap).subscribeOn(Schedulers.b()).subscribe(new Observer<GatherDataMoldel1>() {
+        new Thread(() -> ApiClient.createService(SearchApi.class).searchListPaged(linkedHashMap).subscribeOn(Schedulers.io()).subscribe(new Observer<GatherDataMoldel1>() {
             @Override
             public void onComplete() {
             }
@@ -187,7 +187,7 @@ public class SearchRepository {
         Random random = new Random();
         String str4 = "" + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10);
         linkedHashMap.put("_", "13" + str4);
-        new Thread(() -> ApiClient.createService(SearchApi.class).searchListPaged(linkedHashMap).subscribeOn(Schedulers.b()).subscribe(new Observer<GatherDataMoldel1>() {
+        new Thread(() -> ApiClient.createService(SearchApi.class).searchListPaged(linkedHashMap).subscribeOn(Schedulers.io()).subscribe(new Observer<GatherDataMoldel1>() {
             @Override
             public void onComplete() {
             }

@@ -2,11 +2,11 @@ package app.ui.helper;
 
 import app.content.loader.ValidateCallback;
 
-import c.j.a.c_2;
+import kotlin.jvm.functions.Function2;
 
 import com.example.newdictionaries.ben.CompositionTypeBean;
 
-import g.a.a.e_2;
+import per.goweii.anylayer.Layer;
 
 import java.util.ArrayList;
 
@@ -14,15 +14,15 @@ import java.util.ArrayList;
  * Item click handler given to TypeAdapter. It forwards the clicked position and bean to
  * DialogUtils.selectCompositionType and always returns null.
  */
-public final class CompositionSelectAction implements c_2 {
+public final class CompositionSelectAction implements Function2 {
 
 
     public final ArrayList items;
     public final ValidateCallback callback;
-    public final e_2 popup;
+    public final Layer popup;
 
 
-    public CompositionSelectAction(ArrayList items, ValidateCallback callback, e_2 popup) {
+    public CompositionSelectAction(ArrayList items, ValidateCallback callback, Layer popup) {
         this.items = items;
         this.callback = callback;
         this.popup = popup;

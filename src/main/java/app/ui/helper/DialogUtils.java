@@ -16,17 +16,16 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f_2;
-
 import com.example.newdictionaries.activity.CollectActivity;
 import com.example.newdictionaries.adapter.TypeAdapter;
 import com.example.newdictionaries.ben.CompositionTypeBean;
 import com.example.newdictionaries.newA.activity.JokeListActivity;
 import com.zss.zhzd.R;
 
-import g.a.a.b_2;
-import g.a.a.e_2;
-import g.a.a.h.a_2;
+import kotlin.Unit;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.Layer;
+import per.goweii.anylayer.utils.AnimatorHelper;
 
 import java.util.ArrayList;
 
@@ -36,13 +35,13 @@ public class DialogUtils {
     // 退出应用的弹窗
     public static void showExitPopup() {
         // The only button wired here is close, and it exits the app.
-        b_2.a()
-                .p0(R.layout.popup_exit_layout)
-                .l0()
-                .m0(false)
-                .h(false)
-                .f(popup -> {
-                    popup.n(R.id.close).setOnClickListener(new View.OnClickListener() {
+        AnyLayer.dialog()
+                .contentView(R.layout.popup_exit_layout)
+                .backgroundDimDefault()
+                .avoidStatusBar(false)
+                .cancelableOnKeyBack(false)
+                .bindData(popup -> {
+                    popup.getView(R.id.close).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View v) {
                             // Ends the whole process at once rather than finishing activities, so
@@ -50,7 +49,7 @@ public class DialogUtils {
                             System.exit(0);
                         }
                     });
-                }).P();
+                }).show();
     }
 
     /**
@@ -58,20 +57,20 @@ public class DialogUtils {
      * entry closes the popup after it acts.
      */
     public static void showMenuPopup(final FragmentActivity activity, View view, final int type) {
-        b_2.c(view).p0(R.layout.popup_menu_layout).o0((new e_2.i() {
+        AnyLayer.popup(view).contentView(R.layout.popup_menu_layout).contentAnimator((new Layer.AnimatorCreator() {
             @Override
             @Nullable
-            public Animator a(@NonNull View view) {
-                return a_2.t(view);
+            public Animator createInAnimator(@NonNull View view) {
+                return AnimatorHelper.createTopAlphaInAnim(view);
             }
 
             @Override
             @Nullable
-            public Animator b(@NonNull View view) {
-                return a_2.v(view);
+            public Animator createOutAnimator(@NonNull View view) {
+                return AnimatorHelper.createTopAlphaOutAnim(view);
             }
-        })).l0().f(popup -> {
-            View btn = popup.n(R.id.tv_haoping);
+        })).backgroundDimDefault().bindData(popup -> {
+            View btn = popup.getView(R.id.tv_haoping);
 
             btn.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -86,11 +85,11 @@ public class DialogUtils {
                         e.printStackTrace();
                         Toast.makeText(activity, "您的手机没有安装Android应用市场", Toast.LENGTH_SHORT).show();
                     }
-                    popup.i();
+                    popup.dismiss();
                 }
             });
 
-            final View textView = popup.n(R.id.tv_duzi);
+            final View textView = popup.getView(R.id.tv_duzi);
             // Only type 1 makes this entry visible. Otherwise it keeps the visibility set in the
             // layout.
             if (type == 1) {
@@ -100,12 +99,12 @@ public class DialogUtils {
                 @Override
                 public final void onClick(View it) {
                     activity.startActivity(new Intent(activity, JokeListActivity.class));
-                    popup.i();
+                    popup.dismiss();
                 }
             });
 
             // 收藏夹
-            final View favorText = popup.n(R.id.tv_souchang);
+            final View favorText = popup.getView(R.id.tv_souchang);
             // Only type 2 makes this entry visible. Otherwise it keeps the visibility set in the
             // layout.
             if (type == 2) {
@@ -115,10 +114,10 @@ public class DialogUtils {
                 @Override
                 public final void onClick(View it) {
                     activity.startActivity(new Intent(activity, CollectActivity.class));
-                    popup.i();
+                    popup.dismiss();
                 }
             });
-            final View feedText = popup.n(R.id.tv_fankui);
+            final View feedText = popup.getView(R.id.tv_fankui);
             feedText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
@@ -132,10 +131,10 @@ public class DialogUtils {
                         e.printStackTrace();
                         Toast.makeText(activity, "请检查是否安装QQ", Toast.LENGTH_SHORT).show();
                     }
-                    popup.i();
+                    popup.dismiss();
                 }
             });
-        }).P();
+        }).show();
     }
 
 
@@ -143,7 +142,7 @@ public class DialogUtils {
      * Leaves exactly one bean selected, the one at index. It reports the bean passed as type with
      * an empty message, closes the popup and always returns null. index must be within list.
      */
-    public static f_2 selectCompositionType(ArrayList list, ValidateCallback callback, e_2 popup, Integer index, CompositionTypeBean type) {
+    public static Unit selectCompositionType(ArrayList list, ValidateCallback callback, Layer popup, Integer index, CompositionTypeBean type) {
 
         // Flags are cleared first so an earlier selection never stays set alongside the new one.
         for (CompositionTypeBean bean : (ArrayList<CompositionTypeBean>) list) {
@@ -151,7 +150,7 @@ public class DialogUtils {
         }
         ((CompositionTypeBean) list.get(index)).setSelect(true);
         callback.onValidated(type, "");
-        popup.i();
+        popup.dismiss();
         return null;
     }
 
@@ -161,55 +160,55 @@ public class DialogUtils {
     public static void showMallPopup(FragmentActivity activity, View view, final ArrayList<CompositionTypeBean> arrayList, final ValidateCallback callback) {
         // Lists the given types. Picking one marks it, reports it through callback and closes the
         // popup.
-        b_2.c(view).p0(R.layout.popup_mall_layout).o0((new e_2.i() {
+        AnyLayer.popup(view).contentView(R.layout.popup_mall_layout).contentAnimator((new Layer.AnimatorCreator() {
             @Override
             @Nullable
-            public Animator a(@NonNull View view) {
-                return a_2.t(view);
+            public Animator createInAnimator(@NonNull View view) {
+                return AnimatorHelper.createTopAlphaInAnim(view);
             }
 
             @Override
             @Nullable
-            public Animator b(@NonNull View view) {
-                return a_2.v(view);
+            public Animator createOutAnimator(@NonNull View view) {
+                return AnimatorHelper.createTopAlphaOutAnim(view);
             }
-        })).l0().f(popup -> {
-            View selectedList = popup.n(R.id.selectedList);
+        })).backgroundDimDefault().bindData(popup -> {
+            View selectedList = popup.getView(R.id.selectedList);
             final RecyclerView recyclerView = (RecyclerView) selectedList;
             recyclerView.setLayoutManager(new LinearLayoutManager(activity));
             // The adapter and the action share the same list instance, so select flags set on a
             // click land on the beans the adapter holds.
             recyclerView.setAdapter(new TypeAdapter(arrayList, new CompositionSelectAction(arrayList, callback, popup)));
-        }).P();
+        }).show();
     }
 
     // 请求权限的弹窗
     public static void showPermissionDialog(String text, ValidateCallback callback) {
         // Cancel calls onFailed("") and confirm calls onValidated("", ""). Both dismiss the
         // dialog.
-        b_2.a().p0(R.layout.dialog_up).l0().m0(false).h(false).f(layer -> {
+        AnyLayer.dialog().contentView(R.layout.dialog_up).backgroundDimDefault().avoidStatusBar(false).cancelableOnKeyBack(false).bindData(layer -> {
             // This id comes from org.litepal.R, not the app's R. dialog_up must contain a view
             // with that id.
-            TextView dialogTitle = (TextView) layer.n(org.litepal.R.id.title);
+            TextView dialogTitle = (TextView) layer.getView(org.litepal.R.id.title);
             dialogTitle.setText("温馨提醒");
-            TextView dialogContent = (TextView) layer.n(R.id.content);
+            TextView dialogContent = (TextView) layer.getView(R.id.content);
             dialogContent.setText(text);
-            TextView cancelButton = (TextView) layer.n(R.id.cancel);
+            TextView cancelButton = (TextView) layer.getView(R.id.cancel);
             cancelButton.setOnClickListener((v) -> {
                         callback.onFailed("");
-                        layer.i();
+                        layer.dismiss();
                     }
             );
             cancelButton.setText("稍后再说");
-            TextView confirm = (TextView) layer.n(R.id.enter);
+            TextView confirm = (TextView) layer.getView(R.id.enter);
             confirm.setOnClickListener(
                     (v) -> {
                         callback.onValidated("", "");
-                        layer.i();
+                        layer.dismiss();
                     }
             );
             confirm.setText("开启权限");
-        }).P();
+        }).show();
     }
 
 

@@ -1,9 +1,10 @@
 package app.ui.helper;
 
-import a.a.b.a.a_2;
-import a.a.b.a.c.b_2;
-import a.a.b.a.c.c_2;
-import a.a.b.a.c.f_2;
+import com.baidu.ocr.sdk.OCR;
+import com.baidu.ocr.sdk.OnResultListener;
+import com.baidu.ocr.sdk.model.GeneralBasicParams;
+import com.baidu.ocr.sdk.model.GeneralResult;
+import com.baidu.ocr.sdk.model.WordSimple;
 
 import android.content.Context;
 
@@ -25,25 +26,24 @@ public class OcrHelper {
      */
     public static void recognizeText(Context context, String path, final TextCallback callback) {
 
-        b_2 request = new b_2();
-        request.e(true);
-        request.f(new File(path));
-        a_2.d(context).j(request, new a.a.b.a.b_2<c_2>() {
+        GeneralBasicParams request = new GeneralBasicParams();
+        request.setDetectDirection(true);
+        request.setImageFile(new File(path));
+        OCR.getInstance(context).recognizeGeneralBasic(request, new OnResultListener<GeneralResult>() {
             @Override
-            public void a(OCRError ocrError) {
-                // Errors reach the same onText callback as their message text, not through a
-                // separate path.
-                callback.onText(ocrError.getMessage());
+            public void onError(OCRError ocrError) {
+                // Errors reach the same onText callback, with no text.
+                callback.onText(null);
             }
 
             @Override
-            public void b(c_2 t) {
+            public void onResult(GeneralResult t) {
                 StringBuilder builder = new StringBuilder();
-                for (f_2 f : t.d()) {
-                    builder.append(f.a());
+                for (WordSimple f : t.getWordList()) {
+                    builder.append(f.getWords());
                     builder.append("\n");
                 }
-                callback.onText(t.a());
+                callback.onText(t.getJsonRes());
             }
         });
     }

@@ -2,9 +2,7 @@ package app.ui.helper;
 
 import android.text.TextUtils;
 
-import java.io.IOException;
-
-import k.a.a.a_2;
+import com.github.stuxuhai.jpinyin.ChineseHelper;
 
 /**
  * 文本转换 工具类
@@ -18,9 +16,9 @@ public class TextConvertUtils {
         if (TextUtils.isEmpty(text)) return "";
         String applyText = text;
         try {
-            // On IOException the input is returned unchanged.
-            applyText = a_2.a().e(text);
-        } catch (IOException e) {
+            // On a conversion error the input is returned unchanged.
+            applyText = ChineseHelper.convertToTraditionalChinese(text);
+        } catch (Exception e) {
             e.printStackTrace();
         }
         return applyText;
@@ -28,13 +26,13 @@ public class TextConvertUtils {
 
 
     /**
-     * There is no empty check here, unlike encrypt. On IOException the input is returned as is.
+     * There is no empty check here, unlike encrypt. On a conversion error the input is returned as is.
      */
     public static String decrypt(String text) {
         String decryptText = text;
         try {
-            decryptText = a_2.a().g(text);
-        } catch (IOException e) {
+            decryptText = ChineseHelper.convertToSimplifiedChinese(text);
+        } catch (Exception e) {
             e.printStackTrace();
         }
         return decryptText;

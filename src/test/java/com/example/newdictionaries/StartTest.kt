@@ -23,8 +23,14 @@ class StartTest {
     @Test
     fun splashAdClosesIntoHomeWhoseTabsSelect() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, splash.findViewById<FrameLayout>(R.id.container).childCount)
+        val container = splash.findViewById<FrameLayout>(R.id.container)
+        // the first start imports the bundled data on an io thread, then shows the splash ad
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (container.childCount > 0) break
+            Thread.sleep(50)
+        }
+        assertEquals(1, container.childCount)
         assertFalse(splash.isFinishing)
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(CSJSplashAd.SHOW_MILLIS))

@@ -14,9 +14,10 @@ import com.example.newdictionaries.adapter.SelectorTabAdapter
 import com.example.newdictionaries.base.Baseactivity
 import com.example.newdictionaries.ben.SelectTypeEntity
 import com.zss.zhzd.R
-import g.a.a.b_2
-import g.a.a.e_2
-import g.a.a.g.a_2
+import per.goweii.anylayer.AnyLayer
+import per.goweii.anylayer.Layer
+import per.goweii.anylayer.PopupLayer
+import per.goweii.anylayer.utils.AnimatorHelper
 
 /**
  * Lets the user type a name, pick a style from a popup list, and shows the image the repository
@@ -103,51 +104,51 @@ class AutographActivity : Baseactivity() {
     }
 
 
-    class PopupAnimatorFactory : e_2.i {
-        override fun a(target: View): Animator {
-            return g.a.a.h.a_2.t(target);
+    class PopupAnimatorFactory : Layer.AnimatorCreator {
+        override fun createInAnimator(target: View): Animator {
+            return AnimatorHelper.createTopAlphaInAnim(target);
         }
 
-        override fun b(target: View): Animator {
-            return g.a.a.h.a_2.v(target)
+        override fun createOutAnimator(target: View): Animator {
+            return AnimatorHelper.createTopAlphaOutAnim(target)
         }
 
     }
 
     /**
-     * Clears the anchor view's selected state in b; a does nothing.
+     * Clears the anchor view's selected state in onDismiss; onShow does nothing.
      */
-    class PopupLayerListener(private val view: View) : e_2.n {
-        override fun b(layer: e_2) {
+    class PopupLayerListener(private val view: View) : Layer.OnVisibleChangeListener {
+        override fun onDismiss(layer: Layer) {
             view.isSelected = false
         }
 
-        override fun a(layer: e_2) {
+        override fun onShow(layer: Layer) {
 
         }
     }
 
-    var popupLayer: a_2? = null;
+    var popupLayer: PopupLayer? = null;
 
     fun showPPDialog(view: View) {
-        // The layer is built once and kept in popupLayer, and later clicks only call P on it. So
+        // The layer is built once and kept in popupLayer, and later clicks only call show on it. So
         // setupPopupList runs once, and the selection lives in the selectTypes entries.
         if (popupLayer == null) {
 
 
-            popupLayer = b_2.c(view).p0(R.layout.popup_mall_layout).o0(PopupAnimatorFactory())
-                .n0(true)
-                .l0().m0(true)
-                .I(PopupLayerListener(view))
-                .f {
+            popupLayer = AnyLayer.popup(view).contentView(R.layout.popup_mall_layout).contentAnimator(PopupAnimatorFactory())
+                .cancelableOnTouchOutside(true)
+                .backgroundDimDefault().avoidStatusBar(true)
+                .onVisibleChangeListener(PopupLayerListener(view))
+                .bindData {
                     setupPopupList(this, it)
-                } as a_2?
+                } as PopupLayer?
         }
-        popupLayer!!.P()
+        popupLayer!!.show()
     }
 
-    private fun setupPopupList(activity: AutographActivity, layer: e_2) {
-        val popupList: RecyclerView? = layer.n(R.id.selectedList)
+    private fun setupPopupList(activity: AutographActivity, layer: Layer) {
+        val popupList: RecyclerView? = layer.getView(R.id.selectedList)
         var adapter: SelectorTabAdapter? = null
         // If selectTypes is null, adapter stays null and the list gets no adapter.
         adapter = activity.selectTypes?.let {
@@ -158,18 +159,18 @@ class AutographActivity : Baseactivity() {
                 // Keeps a single selection: every selected entry is cleared and its row redrawn
                 // before the tapped row is marked. adapter is read through the captured var
                 // because the lambda is built before the assignment completes.
-                for (popItem in adapter!!.p()) {
+                for (popItem in adapter!!.data) {
                     if (popItem.isSelect) {
                         popItem.isSelect = false
                         adapter!!.notifyItemChanged(i)
                     }
                     i++
                 }
-                adapter!!.p().get(pos).isSelect = true
+                adapter!!.data.get(pos).isSelect = true
                 adapter!!.notifyItemChanged(pos)
                 activity.findViewById<TextView>(R.id.selectType).text = data.name
                 activity.typeId = data.id
-                layer.i()
+                layer.dismiss()
                 // Requests again with the new typeId and the current text.
                 activity.submitAutograph(false)
             }

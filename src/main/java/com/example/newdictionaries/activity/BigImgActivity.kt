@@ -1,5 +1,6 @@
 package com.example.newdictionaries.activity
 
+import app.content.loader.ApiClient
 import android.view.View
 import android.widget.ImageView
 import com.example.newdictionaries.base.Baseactivity
@@ -20,7 +21,7 @@ class BigImgActivity : Baseactivity() {
         super.initViews()
         findViewById<ImageView>(R.id.iv_right).visibility = View.GONE
         var path = intent.getStringExtra("URL")
-        Picasso.with(this).load(path).into(findViewById<ImageView>(R.id.ivImg))
+        Picasso.with(this).load(ApiClient.route(path)).into(findViewById<ImageView>(R.id.ivImg))
     }
 
 

@@ -29,15 +29,15 @@ class CelebrityActivity : Baseactivity() {
      */
     private fun addItem(celebrity: CelebrityBean) {
         runOnUiThread {
-            if (adapter!!.p().size > 0) {
+            if (adapter!!.data.size > 0) {
                 Handler().postDelayed({
-                    adapter!!.c(0, celebrity)
+                    adapter!!.addData(0, celebrity)
                     layoutManager!!.scrollToPosition(0)
                 }, 200L)
             } else {
                 val data = ArrayList<CelebrityBean>()
                 data.add(celebrity)
-                adapter!!.T(data)
+                adapter!!.setList(data)
             }
         }
     }

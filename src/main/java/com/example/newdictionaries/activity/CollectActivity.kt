@@ -12,8 +12,7 @@ import com.example.newdictionaries.db.DBHelp
 import com.zhy.view.flowlayout.FlowLayout
 import com.zss.zhzd.R
 import kotlinx.android.synthetic.main.activity_collect.*
-import ui.flowlayout.FlowTagAdapter
-import ui.layer.LayerFactory
+import per.goweii.anylayer.AnyLayer
 import java.util.Calendar
 
 class CollectActivity : Baseactivity() {
@@ -31,7 +30,7 @@ class CollectActivity : Baseactivity() {
         author: String
     ) {
         hideKeyboard()
-        DetailsCharacterActivity.start(
+        DetailsCharacterActivity.startDetailWithAnalytics(
             this@CollectActivity,
             title,
             view
@@ -42,15 +41,15 @@ class CollectActivity : Baseactivity() {
      * 清空收藏前弹出确认框
      */
     override fun onNoDoubleClick(v: View) {
-        LayerFactory.dialog(this)
+        AnyLayer.dialog(this)
             .contentView(R.layout.dialog_del_layout)
-            .backgroundColor(ContextCompat.getColor(this, R.color.b_90))
-            .onInit { layerImpl ->
-                layerImpl.findView<View>(R.id.tv_cancel)!!
+            .backgroundColorInt(ContextCompat.getColor(this, R.color.b_90))
+            .bindData { layerImpl ->
+                layerImpl.getView<View>(R.id.tv_cancel)!!
                     .setOnClickListener {
                         layerImpl.dismiss()
                     }
-                layerImpl.findView<View>(R.id.tv_enter)!!
+                layerImpl.getView<View>(R.id.tv_enter)!!
                     .setOnClickListener {
                         // Clearing deletes every stored collection, then shows the empty hint and
                         // hides the clear button (v), matching what initData shows for an empty
@@ -67,7 +66,7 @@ class CollectActivity : Baseactivity() {
     class TagAdapter(
         val list: MutableList<CollectSql>,
         val activity: CollectActivity
-    ) : FlowTagAdapter<CollectSql>(list) {
+    ) : com.zhy.view.flowlayout.TagAdapter<CollectSql>(list) {
         override fun getView(parent: FlowLayout, position: Int, s: CollectSql): View {
             val inflate = activity.layoutInflater.inflate(
                 R.layout.table_layout,

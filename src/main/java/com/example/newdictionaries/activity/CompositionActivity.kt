@@ -9,7 +9,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import app.content.dialog.DialogUtils
+import app.ui.helper.DialogUtils
 import app.content.loader.ContentRepository
 import app.content.loader.ValidateCallback
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -29,13 +29,13 @@ class CompositionActivity : BaseListActivity<CompositionBean>() {
 
     override fun loadData() {
         // The cursor is an item offset with 10 items per page: page 1 gives 0, page 3 gives 20.
-        // Paging is disabled, so in practice pages is reset to 1 before each load.
-        queryParams["cursor"] = (pages - 1) * 10
+        // Paging is disabled, so in practice pageIndex is reset to 1 before each load.
+        queryParams["cursor"] = (pageIndex - 1) * 10
         showLoading()
         ContentRepository.create().searchCompositions(
             this,
             queryParams,
-            getListCallback()
+            createDataCallback()
         )
     }
 
@@ -80,7 +80,7 @@ class CompositionActivity : BaseListActivity<CompositionBean>() {
                     et_text.text.toString().trim()
                 if (textSearch.isNotEmpty()) {
                     hideKeyboard()
-                    pages = 1
+                    pageIndex = 1
                     queryParams["query"] = textSearch
                     loadData()
                 } else {
@@ -167,14 +167,14 @@ class CompositionActivity : BaseListActivity<CompositionBean>() {
         genreTypes.add(CompositionTypeBean("40", "其它"))
 
         tvGrade.setOnClickListener {
-            DialogUtils.showOptionPopup(this, it, gradeTypes, object : ValidateCallback<CompositionTypeBean> {
+            DialogUtils.showMallPopup(this, it, gradeTypes, object : ValidateCallback<CompositionTypeBean> {
                 override fun onFailed(message: String) {
                 }
 
                 override fun onValidated(result: CompositionTypeBean, message: String) {
                     tvGrade.text = result.title
                     getQueryParams()["grade"] = result.id
-                    pages = 1
+                    pageIndex = 1
                     // Changing a filter refetches only when the search box holds non-blank text;
                     // otherwise the new grade is stored and used by the next search.
                     if (!TextUtils.isEmpty(et_text.text.toString().trim())) {
@@ -185,7 +185,7 @@ class CompositionActivity : BaseListActivity<CompositionBean>() {
         }
 
         tvWordcount.setOnClickListener {
-            DialogUtils.showOptionPopup(
+            DialogUtils.showMallPopup(
                 this,
                 it,
                 wordCountTypes,
@@ -198,7 +198,7 @@ class CompositionActivity : BaseListActivity<CompositionBean>() {
                         // The word-count id is a server code, not a character count; "不限" maps to
                         // "0".
                         getQueryParams()["wordcount"] = result.id
-                        pages = 1
+                        pageIndex = 1
                         if (!TextUtils.isEmpty(et_text.text.toString().trim())) {
                             loadData()
                         }
@@ -207,7 +207,7 @@ class CompositionActivity : BaseListActivity<CompositionBean>() {
         }
 
         tvGenre.setOnClickListener {
-            DialogUtils.showOptionPopup(this, it, genreTypes, object : ValidateCallback<CompositionTypeBean> {
+            DialogUtils.showMallPopup(this, it, genreTypes, object : ValidateCallback<CompositionTypeBean> {
                 override fun onFailed(message: String) {
                 }
 
@@ -216,7 +216,7 @@ class CompositionActivity : BaseListActivity<CompositionBean>() {
                     // As with grade, the genre is kept in queryParams and only triggers a load
                     // when a query is present.
                     getQueryParams()["genre"] = result.id
-                    pages = 1
+                    pageIndex = 1
                     if (!TextUtils.isEmpty(et_text.text.toString().trim())) {
                         loadData()
                     }
@@ -232,7 +232,7 @@ class CompositionActivity : BaseListActivity<CompositionBean>() {
                 showToast("请先输入作文题目")
                 return@setOnClickListener
             }
-            pages = 1
+            pageIndex = 1
             queryParams["query"] = textSearch
             loadData()
         }

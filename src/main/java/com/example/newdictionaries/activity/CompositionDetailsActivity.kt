@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.activity_composition_details.*
 
 class CompositionDetailsActivity : Baseactivity() {
 
-    override fun resolveTitle():String{
+    override fun getTitleText():String{
         // The bean is read here rather than in initView, and initView relies on it being set
         // first; a missing "DATA" extra makes the cast throw.
         bean = intent.getSerializableExtra("DATA") as CompositionBean

@@ -1,6 +1,6 @@
 package com.example.newdictionaries.activity
 
-import app.ad.banner.utils.AdBannerLoader
+import app.ads.AdBannerLoader
 import android.os.Handler
 import android.view.View
 import android.widget.LinearLayout
@@ -13,7 +13,7 @@ import com.example.newdictionaries.adapter.SearchFatherAdapter
 import com.example.newdictionaries.adapter.SearchSonAdapter
 import com.example.newdictionaries.base.Baseactivity
 import com.example.newdictionaries.ben.ConditionData
-import com.example.newdictionaries.ben.ConditionLeftData
+import com.example.newdictionaries.ben.bihua1
 import com.example.newdictionaries.db.DBHelp
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -38,7 +38,7 @@ class ConditionQueryActivity : Baseactivity(), SearchFatherAdapter.SelectionList
 
     // 1 拼音, 2 部首, 3 笔画
     private var queryType = 1
-    var leftItems: List<ConditionLeftData>? = null
+    var leftItems: List<bihua1>? = null
     override fun getThisTitle(): String {
         // queryType is set only here from the TYPE extra; initView and initData both read it, so
         // they depend on this having run first.
@@ -60,7 +60,7 @@ class ConditionQueryActivity : Baseactivity(), SearchFatherAdapter.SelectionList
             3 -> DBHelp.getJson("bihualeft.json", this)
             else -> ""
         };
-        leftItems = Gson().fromJson(json, object : TypeToken<List<ConditionLeftData?>?>() {}.type)
+        leftItems = Gson().fromJson(json, object : TypeToken<List<bihua1?>?>() {}.type)
         tv_sub_title1.text = leftItems!![0].l
         fatherAdapter!!.setItems(leftItems)
         sonAdapter!!.setMode(queryType)
@@ -70,7 +70,7 @@ class ConditionQueryActivity : Baseactivity(), SearchFatherAdapter.SelectionList
         tv_sub_title1.setOnClickListener {
             val findFirstVisibleItemPosition =
              layoutManager!!.findFirstVisibleItemPosition()
-            onFatherItemSelected(findFirstVisibleItemPosition, fatherAdapter!!.selectedPosition)
+            onFatherClick(findFirstVisibleItemPosition, fatherAdapter!!.selectedPosition)
         }
 
     }
@@ -141,13 +141,13 @@ class ConditionQueryActivity : Baseactivity(), SearchFatherAdapter.SelectionList
             }
         })
         val bannerLoader= AdBannerLoader()
-        bannerLoader.loadBanner(bannerads,this)
+        bannerLoader.showBannerAd(bannerads,this)
     }
 
     /**
      * 点击左边菜单
      */
-    override fun onFatherItemSelected(index: Int, oldSelectedPosition: Int) {
+    override fun onFatherClick(index: Int, oldSelectedPosition: Int) {
         // Choosing the selected group again clears the selection (-1), so the left list toggles.
         val selectedPosition = if (index == oldSelectedPosition) -1 else index
         selectedFatherPosition = selectedPosition
@@ -174,7 +174,7 @@ class ConditionQueryActivity : Baseactivity(), SearchFatherAdapter.SelectionList
         }
     }
 
-    override fun onSonItemSelected(index: Int, data: String) {
+    override fun onChildClick(index: Int, data: String) {
         if(queryType == 3){
             // index is used as a left group position here, so the stroke key needs it to be valid
             // in leftItems.

@@ -1,5 +1,6 @@
 package com.example.newdictionaries.activity
 
+import app.content.loader.ApiClient
 import android.app.Activity
 import android.media.AudioManager
 import android.media.MediaPlayer
@@ -45,7 +46,7 @@ class DetailsActivity:Baseactivity() {
         try {
             // duYin is used as the audio source. IOException is caught, but other errors from
             // setDataSource are not.
-            mediaPlayer!!.setDataSource(englishBen!!.duYin)
+            mediaPlayer!!.setDataSource(ApiClient.route(englishBen!!.duYin))
             mediaPlayer!!.setAudioStreamType(AudioManager.STREAM_MUSIC)
             mediaPlayer!!.prepareAsync()
             // Playback starts only once asynchronous preparation ends; start is posted to the UI

@@ -1,5 +1,6 @@
 package com.example.newdictionaries.activity
 
+import app.content.loader.ApiClient
 import android.app.ActivityOptions
 import android.content.Intent
 import android.media.AudioManager
@@ -14,7 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
 import app.content.loader.ContentRepository
 import app.content.loader.ValidateCallback
-import app.content.core.network.NetworkStatus
+import app.ui.helper.NetworkUtils
 import com.blankj.utilcode.util.LogUtils
 import com.example.newdictionaries.adapter.DetailsPagerAdapter
 import com.example.newdictionaries.base.Baseactivity
@@ -138,7 +139,7 @@ class DetailsCharacterActivity : Baseactivity(), SpellTextView.SpellClickListene
 
     private fun upNetError() {
         //1 表示没有网络
-        if (NetworkStatus.getNetworkType(this) == 1) {
+        if (NetworkUtils.getNetworkType(this) == 1) {
             findViewById<LinearLayout>(R.id.ll_no_net).visibility = View.VISIBLE
             findViewById<LinearLayout>(R.id.ll_show_layout).visibility = View.GONE
         } else {
@@ -205,7 +206,7 @@ class DetailsCharacterActivity : Baseactivity(), SpellTextView.SpellClickListene
         // state.
         releasePlayer()
         try {
-            mediaPlayer!!.setDataSource(url)
+            mediaPlayer!!.setDataSource(ApiClient.route(url))
             mediaPlayer!!.setAudioStreamType(AudioManager.STREAM_MUSIC)
             mediaPlayer!!.prepareAsync()
             // The listener is set after prepareAsync; it is the only place start is called.

@@ -23,14 +23,13 @@ class DetailsListActivity : BaseListActivity<PoemSQL?>() {
     }
 
     override fun loadData() {
-        ContentRepository.create().loadPoemPage(page, getListCallback())
+        ContentRepository.create().loadPoemPage(pageIndex, createDataCallback())
     }
 
 
     override fun getTitleText(): String {
-        // The title key comes from HomeDetailsActivity, not from this screen's EXTRA_TITLE, so a
-        // launch through startList must also supply that key or the title reads "null".
-        return intent.getStringExtra(HomeDetailsActivity.getTitleKey()).toString()
+        // The title comes from EXTRA_TITLE, which startList puts in.
+        return intent.getStringExtra(getTitleExtraKey()).toString()
     }
 
     override fun getLayoutResId(): Int {
@@ -46,7 +45,7 @@ class DetailsListActivity : BaseListActivity<PoemSQL?>() {
             helper.getView<View>(R.id.layout).setOnClickListener {
                 // A tap opens the poem with its title view as the shared element; context must be
                 // a FragmentActivity or the cast throws.
-                PoemActivity.start(
+                PoemActivity.start2(
                     context as FragmentActivity,
                     item.a,
                     helper.getView<View>(R.id.title),

@@ -1,5 +1,6 @@
 package com.example.newdictionaries.activity
 
+import app.content.loader.ApiClient
 import android.media.AudioManager
 import android.media.MediaPlayer
 import android.os.Build
@@ -13,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.ViewPager
 import app.content.loader.ContentRepository
 import app.content.loader.ValidateCallback
-import app.content.core.network.NetworkStatus
+import app.ui.helper.NetworkUtils
 import com.blankj.utilcode.util.LogUtils
 import com.example.newdictionaries.adapter.DetailsPagerAdapter
 import com.example.newdictionaries.base.Baseactivity
@@ -75,7 +76,7 @@ class DetailsWordsActivity : Baseactivity(), ViewPager.OnPageChangeListener
             R.id.iv_back -> finish()
             R.id.iv_right -> {
                 DBHelp.saveCollectSqlQL(word, "2")
-                findViewById<ImageView>(R.id.ivright).isSelected = DBHelp.isCollect(word)
+                findViewById<ImageView>(R.id.iv_right).isSelected = DBHelp.isCollect(word)
             }
             R.id.vl_voice, R.id.tv_pinyin -> {
                 LogUtils.d(" ---------- ssss $audioUrl")
@@ -107,7 +108,7 @@ class DetailsWordsActivity : Baseactivity(), ViewPager.OnPageChangeListener
 
          // A missing extra becomes the text "null" and is then looked up as a word.
          word = intent.getStringExtra("KEY_").toString()
-         findViewById<ImageView>(R.id.ivright).isSelected = DBHelp.isCollect(word)
+         findViewById<ImageView>(R.id.iv_right).isSelected = DBHelp.isCollect(word)
          findViewById<LinearLayout>(R.id.ll_layout).removeAllViews()
          // One DetailsTitleTextView is made per UTF-16 unit of the word; the layout is cleared
          // first so a refresh does not duplicate them.
@@ -136,7 +137,7 @@ class DetailsWordsActivity : Baseactivity(), ViewPager.OnPageChangeListener
 
     private fun upNetError() {
         //1 表示没有网络
-        if (NetworkStatus.getNetworkType(this) == 1) {
+        if (NetworkUtils.getNetworkType(this) == 1) {
             findViewById<LinearLayout>(R.id.ll_no_net).visibility = View.VISIBLE
             findViewById<LinearLayout>(R.id.ll_show_layout).visibility = View.GONE
         } else {
@@ -178,7 +179,7 @@ class DetailsWordsActivity : Baseactivity(), ViewPager.OnPageChangeListener
     private fun playAudio(url: String?) {
         releasePlayer()
         try {
-            mediaPlayer!!.setDataSource(url)
+            mediaPlayer!!.setDataSource(ApiClient.route(url))
             mediaPlayer!!.setAudioStreamType(AudioManager.STREAM_MUSIC)
             mediaPlayer!!.prepareAsync()
             mediaPlayer!!.setOnPreparedListener(

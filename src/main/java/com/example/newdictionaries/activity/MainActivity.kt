@@ -1,5 +1,6 @@
 package com.example.newdictionaries.activity
 
+import app.content.loader.ApiClient
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.ActivityOptions
@@ -135,7 +136,7 @@ class MainActivity : Baseactivity() {
     fun starVideo(path:String){
         release()
         try {
-            mp!!.setDataSource(path)
+            mp!!.setDataSource(ApiClient.route(path))
             mp!!.setAudioStreamType(AudioManager.STREAM_MUSIC)
             mp!!.prepareAsync()
             // prepareAsync returns at once; start is deferred to the prepared callback, since
@@ -213,7 +214,7 @@ class MainActivity : Baseactivity() {
             intent.putExtra("camera","camera")
             startActivity(intent)
         }else{
-            showTT("当前功能需要调用相机权限")
+            showToast("当前功能需要调用相机权限")
         }
     }
     /**

@@ -1,6 +1,7 @@
 package com.example.newdictionaries.activity
 
-import app.content.core.ad.AdBannerLoader
+import app.content.loader.ApiClient
+import app.ads.AdBannerLoader
 import android.animation.Animator
 import android.media.AudioManager
 import android.media.MediaPlayer
@@ -14,9 +15,9 @@ import com.example.newdictionaries.base.Baseactivity
 import com.example.newdictionaries.ben.SentenceBen
 import com.squareup.picasso.Picasso
 import com.zss.zhzd.R
-import g.a.a.b_2
-import g.a.a.e_2
-import g.a.a.h.a_2
+import per.goweii.anylayer.AnyLayer
+import per.goweii.anylayer.Layer
+import per.goweii.anylayer.utils.AnimatorHelper
 import java.io.IOException
 import kotlinx.android.synthetic.main.activity_more.*
 import org.litepal.LitePal
@@ -34,17 +35,17 @@ class MoreActivity : Baseactivity() {
     }
 
     fun showSentenceLayer(item: SentenceBen) {
-        b_2.b(this)
-            .p0(R.layout.item_image_layout)
-            .v0(Gravity.CENTER)
-            .l0()
-            .o0(LayerAnimatorProvider())
-            .f(object : e_2.k_2 {
-                override fun a(layer: e_2) {
-                    val imageView = layer.n<ImageView>(R.id.image)
-                    Picasso.with(this@MoreActivity).load(item.picture2).into(imageView)
-                    val content = layer.n<TextView>(R.id.content)
-                    val notes = layer.n<TextView>(R.id.notes)
+        AnyLayer.dialog(this)
+            .contentView(R.layout.item_image_layout)
+            .gravity(Gravity.CENTER)
+            .backgroundDimDefault()
+            .contentAnimator(LayerAnimatorProvider())
+            .bindData(object : Layer.DataBinder {
+                override fun bindData(layer: Layer) {
+                    val imageView = layer.getView<ImageView>(R.id.image)
+                    Picasso.with(this@MoreActivity).load(ApiClient.route(item.picture2)).into(imageView)
+                    val content = layer.getView<TextView>(R.id.content)
+                    val notes = layer.getView<TextView>(R.id.notes)
                     content!!.text = item.content
                     notes!!.text = item.note
                     content.setOnClickListener {
@@ -52,7 +53,7 @@ class MoreActivity : Baseactivity() {
                     }
                 }
             })
-            .P()
+            .show()
     }
 
     override fun getLayoutResId(): Int {
@@ -64,13 +65,13 @@ class MoreActivity : Baseactivity() {
     }
 
 
-    class LayerAnimatorProvider : e_2.i {
-        override fun a(target: View): Animator {
-            return a_2.x(target)
+    class LayerAnimatorProvider : Layer.AnimatorCreator {
+        override fun createInAnimator(target: View): Animator {
+            return AnimatorHelper.createZoomAlphaInAnim(target)
         }
 
-        override fun b(target: View): Animator {
-            return a_2.C(target)
+        override fun createOutAnimator(target: View): Animator {
+            return AnimatorHelper.createZoomAlphaOutAnim(target)
         }
     }
 
@@ -95,15 +96,15 @@ class MoreActivity : Baseactivity() {
             }
         })
         list.adapter = moreAdapter
-        moreAdapter.c(LitePal.order("dateLine desc").find(SentenceBen::class.java))
+        moreAdapter.setList(LitePal.order("dateLine desc").find(SentenceBen::class.java))
 
         val adBannerLoader = AdBannerLoader()
-        adBannerLoader.loadBanner(adLayout, this)
+        adBannerLoader.showBannerAd(adLayout, this)
     }
     fun playAudio(s: String?) {
         resetPlayer()
         try {
-            player!!.setDataSource(s)
+            player!!.setDataSource(ApiClient.route(s))
             player!!.setAudioStreamType(AudioManager.STREAM_MUSIC)
             player!!.prepareAsync()
             player!!.setOnPreparedListener {

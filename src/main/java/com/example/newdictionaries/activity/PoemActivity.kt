@@ -6,10 +6,12 @@ import android.os.Build
 import android.text.TextUtils
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import app.content.loader.ApiClient
 import com.example.newdictionaries.base.Baseactivity
 import com.zss.zhzd.R
 import java.io.IOException
 import kotlinx.android.synthetic.main.activity_poem.*
+import org.jsoup.Jsoup
 
 class PoemActivity : Baseactivity() {
 
@@ -23,18 +25,18 @@ class PoemActivity : Baseactivity() {
         Thread {
             try {
                 val doc =
-                    f.a.a_2.a("https://hanyu.baidu.com/shici/detail?pid=$pid").get()
-                val poem = doc.y0("poem-detail-main-text")
-                val poems = doc.y0("poem-detail-item-content means-fold")
-                val poemshangxi = doc.x0("poem-detail-zhushi")
-                val poemzhushi = doc.x0("poem-detail-shangxi")
-                val poemzuozhe = doc.y0("poem-author-container")
+                    Jsoup.connect(ApiClient.route("https://hanyu.baidu.com/shici/detail?pid=$pid")).get()
+                val poem = doc.getElementsByClass("poem-detail-main-text")
+                val poems = doc.select(".poem-detail-item-content.means-fold")
+                val poemshangxi = doc.getElementById("poem-detail-zhushi")
+                val poemzhushi = doc.getElementById("poem-detail-shangxi")
+                val poemzuozhe = doc.getElementsByClass("poem-author-container")
                 // join the body paragraphs of every main text block
                 "".run {
                     var temp: String = this
                     poem.forEach {
-                        it.x0("body_p")?.let {
-                            temp = "\n     $temp${it.X0()}\n     \n     ".trimIndent()
+                        it.getElementById("body_p")?.let {
+                            temp = "\n     $temp${it.text()}\n     \n     ".trimIndent()
                         }
                     }
                     temp
@@ -61,9 +63,9 @@ class PoemActivity : Baseactivity() {
                         if(poemshangxi==null){
                             ll_zhushi.visibility = View.GONE
                         }else{
-                            if (!TextUtils.isEmpty(poemshangxi.X0())) {
+                            if (!TextUtils.isEmpty(poemshangxi.text())) {
                                 ll_zhushi.visibility=View.VISIBLE
-                                tv_zhushi.text=poemshangxi.X0()
+                                tv_zhushi.text=poemshangxi.text()
                                 findViewById<View>(R.id.zhushi).visibility=View.VISIBLE
                             } else {
                                 ll_zhushi.visibility=View.GONE
@@ -72,9 +74,9 @@ class PoemActivity : Baseactivity() {
                         if(poemzhushi==null){
                             ll_shangxi.visibility=View.GONE
                         }else{
-                            if (!TextUtils.isEmpty(poemzhushi.X0())) {
+                            if (!TextUtils.isEmpty(poemzhushi.text())) {
                                 ll_shangxi.visibility=View.VISIBLE
-                                tv_shangxi.text=poemzhushi.X0()
+                                tv_shangxi.text=poemzhushi.text()
                                 findViewById<View>(R.id.shangxi).visibility=View.VISIBLE
                             }else{
                                 ll_shangxi.visibility=View.GONE
@@ -106,6 +108,7 @@ class PoemActivity : Baseactivity() {
         tv_title.text="详情"
         tv_deltitle.text=intent.getStringExtra("KEY")
         author.text=intent.getStringExtra("KEY2")
+        setClickListeners(R.id.fanyi, R.id.zhushi, R.id.shangxi, R.id.zuozhe, R.id.yuanwen)
         loadPoem(intent.getStringExtra("KEY1").toString())
     }
 

@@ -1,6 +1,6 @@
 package com.example.newdictionaries.activity
 
-import app.content.core.ad.AdBannerLoader
+import app.ads.AdBannerLoader
 import app.content.loader.ContentRepository
 import app.content.loader.ValidateCallback
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -24,7 +24,7 @@ class PoisonActivity : Baseactivity() {
         ContentRepository.create().loadPoisonHistory(object :ValidateCallback<ArrayList<PoisonMode>>{
             override fun onValidated(t: ArrayList<PoisonMode>, s: String?) {
                 runOnUiThread {
-                    adapter.T(t)
+                    adapter.setList(t)
                 }
             }
 
@@ -32,6 +32,6 @@ class PoisonActivity : Baseactivity() {
             }
         })
         val adBannerLoader = AdBannerLoader()
-        adBannerLoader.loadBanner(adLayout, this)
+        adBannerLoader.showBannerAd(adLayout, this)
     }
 }

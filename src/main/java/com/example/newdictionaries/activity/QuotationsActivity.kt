@@ -1,6 +1,6 @@
 package com.example.newdictionaries.activity
 
-import app.content.core.ad.AdBannerLoader
+import app.ads.AdBannerLoader
 import app.content.loader.ContentRepository
 import app.content.loader.ValidateCallback
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -22,8 +22,8 @@ class QuotationsActivity : Baseactivity() {
         super.initView()
         rvlist.layoutManager = layoutManager
         adapter = QuotationsAdapter {
-            adapter!!.N(it)
-            adapter!!.p().remove(it)
+            adapter!!.remove(it)
+            adapter!!.data.remove(it)
             it.delete()
         }
         rvlist.adapter = adapter
@@ -34,7 +34,7 @@ class QuotationsActivity : Baseactivity() {
                     if(t.size>0){
                         textContent.text=t[0].title
                     }
-                    adapter!!.T(t)
+                    adapter!!.setList(t)
                     dismissLoading()
                 }
             }
@@ -46,7 +46,7 @@ class QuotationsActivity : Baseactivity() {
             loadQuotation()
         }
         val adBannerLoader = AdBannerLoader()
-        adBannerLoader.loadBanner(adLayout, this)
+        adBannerLoader.showBannerAd(adLayout, this)
     }
 
     private var page=0
@@ -57,7 +57,7 @@ class QuotationsActivity : Baseactivity() {
                 runOnUiThread {
                     dismissLoading()
                     textContent.text=t.title
-                    adapter!!.c(0,t)
+                    adapter!!.addData(0,t)
                     layoutManager.scrollToPosition(0)
                 }
             }

@@ -1,6 +1,6 @@
 package com.example.newdictionaries.activity
 
-import app.content.core.ad.AdBannerLoader
+import app.ads.AdBannerLoader
 import app.content.loader.ContentRepository
 import app.content.loader.ValidateCallback
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -24,7 +24,7 @@ class RestActivity : Baseactivity() {
         ContentRepository.create().loadRestHistory(object :ValidateCallback<ArrayList<RestMode>>{
             override fun onValidated(t: ArrayList<RestMode>, s: String?) {
                 runOnUiThread {
-                    adapter.T(t)
+                    adapter.setList(t)
                 }
             }
 
@@ -33,6 +33,6 @@ class RestActivity : Baseactivity() {
 
         })
         val adBannerLoader = AdBannerLoader()
-        adBannerLoader.loadBanner(adLayout, this)
+        adBannerLoader.showBannerAd(adLayout, this)
     }
 }

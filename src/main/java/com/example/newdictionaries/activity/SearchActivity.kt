@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.baidu.ocr.ui.camera.CameraActivity
 import com.example.newdictionaries.R as NdR
-import com.example.newdictionaries.adapter.SearchAdapter
+import com.example.newdictionaries.adapter.SearchAdapter1
 import com.example.newdictionaries.base.Baseactivity
 import com.example.newdictionaries.ben.HistorySql
 import com.example.newdictionaries.ben.SearchBen
@@ -51,7 +51,7 @@ import java.io.File
 class SearchActivity : Baseactivity(), SearchRepository.SearchCallback<SearchBen>, SearchDialog.Listener {
 
     private var dialog: SearchDialog? = null
-    private lateinit var adapter: SearchAdapter
+    private lateinit var adapter: SearchAdapter1
     /**
      * Set to 2 when the screen is opened with a non-empty "camera" extra. Cancelling the camera
      * then closes this screen too, instead of leaving an empty search page.
@@ -65,7 +65,7 @@ class SearchActivity : Baseactivity(), SearchRepository.SearchCallback<SearchBen
     override fun getLayoutId() = R.layout.activity_search
 
     override fun initViews() {
-        setClickListeners(R.id.iv_search, R.id.iv_clear_et, R.id.iv_clear, R.id.iv_back)
+        setClickListeners(R.id.iv_search, R.id.iv_clear_et, R.id.iv_clear, R.id.iv_back, R.id.iv_camera)
         val type = intent.getIntExtra("TYPE", 0)
 
         // TYPE 3 limits the search to poem lines and poems. Any other value, including the default
@@ -82,7 +82,17 @@ class SearchActivity : Baseactivity(), SearchRepository.SearchCallback<SearchBen
         }
 
         findViewById<RecyclerView>(NdR.id.rv_list).layoutManager = LinearLayoutManager(this)
-        adapter = SearchAdapter(this)
+        adapter = SearchAdapter1()
+        // A result opens its page ("1": character or word, "3": poem) and is kept in the history.
+        adapter.onItemClick = { item, view ->
+            val kind = item.type?.getOrNull(0)
+            val type = if (kind == "poem" || kind == "poemline") "3" else "1"
+            val title = (if (kind == "poem") item.display_name else if (kind == "poemline") item.source_poem else item.name)?.getOrNull(0)
+            val pid = item.sid?.getOrNull(0)
+            val author = item.literature_author?.getOrNull(0)
+            DBHelp.saveHistorySQL(title, type, pid, author)
+            openDetailPage(title, view, type, pid, author)
+        }
         findViewById<RecyclerView>(NdR.id.rv_list).adapter = adapter
 
         showHistory()
@@ -125,7 +135,7 @@ class SearchActivity : Baseactivity(), SearchRepository.SearchCallback<SearchBen
                 val text = charSequence.toString()
                 if (text.isNotEmpty()) {
                     findViewById<ImageView>(NdR.id.iv_clear_et).visibility = View.VISIBLE
-                    SearchRepository.searchIdiomAndLog(this@SearchActivity, text, searchTypes, this@SearchActivity)
+                    SearchRepository.searchIdiom(this@SearchActivity, text, searchTypes, this@SearchActivity)
                 } else {
                     findViewById<ImageView>(NdR.id.iv_clear_et).visibility = View.GONE
                     showHistory()
@@ -140,7 +150,7 @@ class SearchActivity : Baseactivity(), SearchRepository.SearchCallback<SearchBen
                 val text = findViewById<EditText>(NdR.id.et_text).text.toString().trim()
                 if (text.isNotEmpty()) {
                     hideKeyboard()
-                    SearchRepository.searchIdiomAndLog(this@SearchActivity, text, searchTypes, this@SearchActivity)
+                    SearchRepository.searchIdiom(this@SearchActivity, text, searchTypes, this@SearchActivity)
                 } else showToast("您还未输入文字！")
                 // The search action is consumed even when the box is empty, so the keyboard stays
                 // up while the toast shows.
@@ -156,7 +166,7 @@ class SearchActivity : Baseactivity(), SearchRepository.SearchCallback<SearchBen
             R.id.iv_search -> {
                 val word = findViewById<EditText>(NdR.id.et_text).text.toString().trim()
                 if (word.isNotEmpty()) {
-                    SearchRepository.searchIdiomAndLog(this, word, searchTypes, this)
+                    SearchRepository.searchIdiom(this, word, searchTypes, this)
                 }
                 // The keyboard is hidden even when nothing was searched.
                 if (Build.VERSION.SDK_INT > 18) {
@@ -288,9 +298,9 @@ class SearchActivity : Baseactivity(), SearchRepository.SearchCallback<SearchBen
         // Type "1" opens the character detail page, which needs a non-null title and view. Other
         // types go to the poem page.
         if (type == "1") {
-            DetailsCharacterActivity.startDetail(this, title!!, view!!)
+            DetailsCharacterActivity.startDetailWithAnalytics(this, title!!, view!!)
         } else {
-            PoemActivity.start(this, title, view, pid, author, type)
+            PoemActivity.start2(this, title, view, pid, author, type)
         }
     }
 
@@ -304,7 +314,7 @@ class SearchActivity : Baseactivity(), SearchRepository.SearchCallback<SearchBen
             findViewById<RecyclerView>(NdR.id.rv_list).visibility = View.GONE
             return
         }
-        adapter.setResults(bean.ret_array, requestId)
+        adapter.setList(bean.ret_array)
         showEmptyState(1)
     }
 

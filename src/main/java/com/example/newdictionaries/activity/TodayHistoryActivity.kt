@@ -26,7 +26,7 @@ class TodayHistoryActivity : Baseactivity(){
             override fun onValidated(content: ArrayList<ThisDay>, action: String?) {
                 // The update is posted to the main thread, whatever thread the callback runs on.
                 // On failure nothing happens and the list stays empty.
-                runOnUiThread{ adapter.setData(content) }
+                runOnUiThread{ adapter.setList(content) }
             }
 
             override fun onFailed(error: String?) {

@@ -28,7 +28,7 @@ class ArticleMoreAdapter : BaseQuickAdapter<ArticleBen, BaseViewHolder>(R.layout
 
             // The cast requires the adapter to be hosted in a FragmentActivity; the date line is
             // what identifies the article to the detail screen.
-            ArticleDetalisActivity.launcher.launch(context as FragmentActivity,item.dateline)
+            ArticleDetalisActivity.start(context as FragmentActivity,item.dateline)
         }
     }
 }

@@ -42,7 +42,7 @@ class CompositionAdapter() : BaseMultiItemQuickAdapter<CompositionBean, BaseView
                 guessView.setTagsAndText(list, "")
                 helper.getView<View>(R.id.layout).setOnClickListener {
                     // The whole bean is handed to the detail screen, not just an id.
-                    CompositionDetailsActivity.launcher.launch(context, item)
+                    CompositionDetailsActivity.start(context, item)
                 }
             }
             1 -> {

@@ -1,6 +1,6 @@
 package com.example.newdictionaries.adapter
 
-import app.image.common.util.ImageLoader
+import com.example.newdictionaries.utils.GlideUtils
 
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -25,10 +25,7 @@ class EpisodeAdapter : BaseMultiItemQuickAdapter<DZDataBen1, BaseViewHolder>(nul
             0 -> {
                 helper.setText(R.id.tv_title, item.title)
                     .setText(R.id.tv_subtitle, item.content)
-                // The same URL is loaded into the same ImageView twice, once by ImageLoader and
-                // once by Glide.
-                ImageLoader.load(context, item.url, helper.getView<ImageView>(R.id.images))
-                Glide.with(context).load(item.url).into(helper.getView<ImageView>(R.id.images))
+                GlideUtils.load(context, item.url, helper.getView<ImageView>(R.id.images))
 
             }
             1 -> {

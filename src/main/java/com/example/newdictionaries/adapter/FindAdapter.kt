@@ -94,7 +94,7 @@ class FindAdapter(private var onClick:(item:SentenceBen,view: View)->Unit) : Bas
             // Activity context.
             if (item.activity == null) {
                 val mActivity = context as Activity
-                DetailsListActivity.start(mActivity, "", "诗词", 0)
+                DetailsListActivity.startList(mActivity, "", "诗词", 0)
             } else {
                 val intent = Intent(context, item.activity)
                 context.startActivity(intent)

@@ -37,7 +37,7 @@ class NewLexicalIdiomAdapter protected constructor():BaseQuickAdapter<GatherData
         }
         // A new child adapter is built on every bind.
         val spellAdapter = NewSynonymAdapter { model, view -> itemClickListener(model,view) }
-        spellAdapter.T(listItem)
+        spellAdapter.setList(listItem)
         list.adapter = spellAdapter
     }
 }

@@ -31,7 +31,7 @@ class NewNearRefleAdapter(var keyword: String?,var itemClickListener:(SpellModel
         }
         // A new child adapter is built on every bind, forwarding taps to itemClickListener.
         val spellAdapter = NewSynonymAdapter { model, view -> itemClickListener(model,view) }
-        spellAdapter.T(listItem)
+        spellAdapter.setList(listItem)
         list.adapter = spellAdapter
     }
 }

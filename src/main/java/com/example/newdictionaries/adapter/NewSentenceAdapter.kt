@@ -1,6 +1,6 @@
 package com.example.newdictionaries.adapter
 
-import app.common.text.highlight.KeywordHighlighter
+import app.ui.helper.KeywordHighlighter
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context

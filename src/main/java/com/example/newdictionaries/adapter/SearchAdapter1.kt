@@ -7,11 +7,10 @@ import com.example.newdictionaries.ben.SearchBen
 import com.zss.zhzd.R
 
 /**
- * Bound to layout 0 with no initial data; callers set the item layout and data elsewhere, and the
- * constructor is protected, so plain outside code cannot create it.
+ * One search result a row (item_search_layout), shown by its type.
  */
-class SearchAdapter1 protected constructor() :
-    BaseQuickAdapter<SearchBen.DataBean.RetArrayBean, BaseViewHolder>(0, null) {
+class SearchAdapter1 :
+    BaseQuickAdapter<SearchBen.DataBean.RetArrayBean, BaseViewHolder>(R.layout.item_search_layout, null) {
 
     /**
      * Must be assigned before any row is clicked, or the click throws
@@ -22,7 +21,7 @@ class SearchAdapter1 protected constructor() :
     override fun convert(holder: BaseViewHolder, s: SearchBen.DataBean.RetArrayBean) {
         // the list's toString() wraps the values in brackets, which are stripped for display
         val type: String = s.type.toString().replace("[", "").replace("]", "")
-        val name: MutableList<String> = s.name
+        val name: MutableList<String>? = s.name
         // Recycled holders may keep the author and body lines from an earlier row, so both are
         // hidden and cleared on every bind.
         holder.setGone(R.id.tv_p, true)
@@ -32,7 +31,7 @@ class SearchAdapter1 protected constructor() :
         // An unrecognised type leaves tv_z with whatever text the recycled holder last had.
         when (type) {
             "poem" -> {
-                val display_name: MutableList<String> = s.display_name
+                val display_name: MutableList<String>? = s.display_name
                 val author = s.literature_author
                 holder.setText(R.id.tv_z, display_name.toString().replace("[", "").replace("]", ""))
                 // The author line stays hidden when the list is null or empty.
@@ -52,7 +51,7 @@ class SearchAdapter1 protected constructor() :
             }
             "poemline" -> {
                 // For a poem line, tv_z shows the source poem title rather than the line itself.
-                val displayName: MutableList<String> = s.source_poem
+                val displayName: MutableList<String>? = s.source_poem
                 val author = s.literature_author
                 val content = s.source_poem_body
                 holder.setText(R.id.tv_z, displayName.toString().replace("[", "").replace("]", ""))

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.newdictionaries.ben.ConditionLeftData;
+import com.example.newdictionaries.ben.bihua1;
 import com.zss.zhzd.R;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class SearchFatherAdapter extends RecyclerView.Adapter<SearchFatherAdapter.ViewHolder> {
     public FragmentActivity activity;
-    public List<ConditionLeftData> items = new ArrayList<>();
+    public List<bihua1> items = new ArrayList<>();
     public SelectionListener listener;
     public int mode = 0;
     /**
@@ -57,7 +57,7 @@ public class SearchFatherAdapter extends RecyclerView.Adapter<SearchFatherAdapte
     /**
      * Keeps the caller's list by reference and redraws every row.
      */
-    public void setItems(List<ConditionLeftData> items) {
+    public void setItems(List<bihua1> items) {
         this.items = items;
         notifyDataSetChanged();
     }
@@ -99,10 +99,10 @@ public class SearchFatherAdapter extends RecyclerView.Adapter<SearchFatherAdapte
         public SearchFatherAdapter.Adapter childAdapter;
 
         public void bind(int position) {
-            ConditionLeftData data = items.get(position);
+            bihua1 data = items.get(position);
             // This local list shadows the adapter's items, so inside this method "items" means the
             // children of this group.
-            List<ConditionLeftData.DBean> items = data.getD();
+            List<bihua1.DBean> items = data.getD();
             lineView.setVisibility(View.GONE);
             subTitleView.setVisibility(View.VISIBLE);
             listView.setVisibility(View.VISIBLE);
@@ -194,7 +194,7 @@ public class SearchFatherAdapter extends RecyclerView.Adapter<SearchFatherAdapte
      * Nested adapter for one group's entries. It inflates through the outer adapter's activity.
      */
     public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
-        public List<ConditionLeftData.DBean> items = new ArrayList<>();
+        public List<bihua1.DBean> items = new ArrayList<>();
         public SelectionListener listener;
 
         public Adapter(SelectionListener listener) {
@@ -216,7 +216,7 @@ public class SearchFatherAdapter extends RecyclerView.Adapter<SearchFatherAdapte
         }
 
 
-        public void setItems(List<ConditionLeftData.DBean> items) {
+        public void setItems(List<bihua1.DBean> items) {
             this.items = items;
             notifyDataSetChanged();
         }

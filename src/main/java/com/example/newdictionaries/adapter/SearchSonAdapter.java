@@ -110,7 +110,7 @@ public class SearchSonAdapter extends RecyclerView.Adapter<SearchSonAdapter.View
                     public void onClick(View v) {
                         // Opens the character's detail page with a transition from the tapped text
                         // view. This path is marked as needing API 21.
-                        DetailsCharacterActivity.startWithTransition(activity, data.getContent(), subTitleView);
+                        DetailsCharacterActivity.startDetailWithAnalytics(activity, data.getContent(), subTitleView);
                     }
                 });
 

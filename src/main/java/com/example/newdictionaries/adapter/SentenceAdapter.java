@@ -1,6 +1,6 @@
 package com.example.newdictionaries.adapter;
 
-import app.dict.text.utils.KeywordHighlighter;
+import app.ui.helper.KeywordHighlighter;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,15 +13,32 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.newdictionaries.ben.SpellModel;
 import com.zss.zhzd.R;
 
+import android.text.SpannableStringBuilder;
+
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * activity and items are public fields with no constructor. Both must be set before the list is
- * attached, because getItemCount reads items.
+ * Numbered example sentences, the keyword marked in each.
  */
 public class SentenceAdapter extends RecyclerView.Adapter<SentenceAdapter.ViewHolder> {
     public FragmentActivity activity;
     public List<SpellModel> items;
+
+    public SentenceAdapter(FragmentActivity activity) {
+        this.activity = activity;
+        this.items = new ArrayList<>();
+    }
+
+    /** One sentence per element (its text), each marked with the key. */
+    public void setData(Elements elements, String key) {
+        items = new ArrayList<>();
+        for (Element element : elements) items.add(new SpellModel(key, element.text()));
+        notifyDataSetChanged();
+    }
 
 
     @Override
@@ -55,7 +72,7 @@ public class SentenceAdapter extends RecyclerView.Adapter<SentenceAdapter.ViewHo
             SpellModel data = items.get(position);
             // Numbering is 1-based, so position 0 shows as "1丶  " followed by the entry. The
             // red_cd color, html and title are passed to KeywordHighlighter.highlight.
-            contentView.setText((position + 1) + "丶  " +  KeywordHighlighter.highlight(activity.getResources().getColor(R.color.red_cd), data.html, data.title));
+            contentView.setText(new SpannableStringBuilder((position + 1) + "丶  ").append(KeywordHighlighter.highlight(activity.getResources().getColor(R.color.red_cd), data.html, data.title)));
         }
     }
 }

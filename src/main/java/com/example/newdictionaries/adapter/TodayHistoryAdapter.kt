@@ -24,11 +24,11 @@ class TodayHistoryAdapter : BaseQuickAdapter<ThisDay, com.chad.library.adapter.b
             // Expanded shows every entry, collapsed shows only the first two; take(2) copes with
             // lists shorter than two.
             if (item.isSelect) {
-                todayHistorySonAdapter.T(item.data)
+                todayHistorySonAdapter.setList(item.data)
             } else {
                 val newData: MutableList<ThisDayModel> = mutableListOf()
                 newData.addAll(item.data.take(2))
-                todayHistorySonAdapter.T(newData)
+                todayHistorySonAdapter.setList(newData)
             }
             title.isSelected = item.isSelect
             textMore.isSelected = item.isSelect
@@ -39,11 +39,11 @@ class TodayHistoryAdapter : BaseQuickAdapter<ThisDay, com.chad.library.adapter.b
         textMore.setOnClickListener {
             item.isSelect = !item.isSelect
             if (item.isSelect) {
-                todayHistorySonAdapter.T(item.data)
+                todayHistorySonAdapter.setList(item.data)
             } else {
                 val newData: MutableList<ThisDayModel> = mutableListOf()
                 newData.addAll(item.data.take(2))
-                todayHistorySonAdapter.T(newData)
+                todayHistorySonAdapter.setList(newData)
             }
             title.isSelected = item.isSelect
             textMore.isSelected = item.isSelect
@@ -52,7 +52,7 @@ class TodayHistoryAdapter : BaseQuickAdapter<ThisDay, com.chad.library.adapter.b
         // collapsed by default: only the first two entries are shown
         val newData: MutableList<ThisDayModel> = mutableListOf()
         newData.addAll(item.data.take(2))
-        todayHistorySonAdapter.T(newData)
+        todayHistorySonAdapter.setList(newData)
         title.isSelected = item.isSelect
         textMore.isSelected = item.isSelect
     }

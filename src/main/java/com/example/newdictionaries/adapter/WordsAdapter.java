@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.example.newdictionaries.R;
-import com.example.newdictionaries.utils.FindUtil;
+import app.ui.helper.KeywordHighlighter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public class WordsAdapter extends BaseAdapter {
             holder = (WordsAdapter.ViewHolder) convertView.getTag();
         }
 
-        SpannableString spannableString = FindUtil.findSearch(activity.getResources().getColor(R.color.red_cd),mData.get(position),string);
+        SpannableString spannableString = KeywordHighlighter.highlight(activity.getResources().getColor(R.color.red_cd),mData.get(position),string);
         holder.subTitle.setText(spannableString);
 
         return convertView;

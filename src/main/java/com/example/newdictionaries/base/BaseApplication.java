@@ -3,6 +3,8 @@ package com.example.newdictionaries.base;
 import android.app.Application;
 import android.content.Context;
 
+import org.litepal.LitePal;
+
 public class BaseApplication extends Application {
 
     private static BaseApplication instance;
@@ -19,5 +21,6 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        LitePal.initialize(this);
     }
 }

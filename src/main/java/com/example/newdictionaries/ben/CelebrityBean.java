@@ -1,14 +1,14 @@
 package com.example.newdictionaries.ben;
 
-import a.c.a.a.a.d.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 /**
  * List row that is either a plain entry or carries a native express ad. getItemType reports the
- * type field to the a_2 contract.
+ * type field to the MultiItemEntity contract.
  */
-public class CelebrityBean implements a_2 {
+public class CelebrityBean implements MultiItemEntity {
     public static final int HEAD = 0;
     public static final int BODE = 1;
 

@@ -1,6 +1,6 @@
 package com.example.newdictionaries.ben;
 
-import a.c.a.a.a.d.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
@@ -11,7 +11,7 @@ import java.io.Serializable;
  * serialized state, so Java serialization of a row holding an ad depends on that class being
  * serializable.
  */
-public class CompositionBean implements Serializable, a_2 {
+public class CompositionBean implements Serializable, MultiItemEntity {
     public static final int HEAD = 0;
     public static final int BODE = 1;
     /**

@@ -57,4 +57,13 @@ public class CompositionTypeBean {
     public void setTitle(String title) {
         this.title = title;
     }
+
+    /** The style pickers (SelectTypeEntity) call the title their name. */
+    public String getName() {
+        return title;
+    }
+
+    public void setName(String name) {
+        title = name;
+    }
 }

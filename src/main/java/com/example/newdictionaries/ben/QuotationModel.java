@@ -1,6 +1,6 @@
 package com.example.newdictionaries.ben;
 
-import a.c.a.a.a.d.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
@@ -9,7 +9,7 @@ import org.litepal.crud.LitePalSupport;
 /**
  * LitePal quotation that is also a list row and can carry an ad.
  */
-public class QuotationModel extends LitePalSupport implements a_2 {
+public class QuotationModel extends LitePalSupport implements MultiItemEntity {
     public static final int HEAD = 0;
     public static final int BODE = 1;
     /**

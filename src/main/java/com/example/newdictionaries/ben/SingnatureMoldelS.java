@@ -1,10 +1,10 @@
 package com.example.newdictionaries.ben;
 
-import app.recycler.adapter.base.model.entity.MultiTypeItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
-public class SingnatureMoldelS implements MultiTypeItem {
+public class SingnatureMoldelS implements MultiItemEntity {
     public static int Head = 0;
     public static int Body = 1;
     public int type = 0;

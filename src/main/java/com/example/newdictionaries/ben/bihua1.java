@@ -27,6 +27,7 @@ public class bihua1 {
 
         private String p;
         private List<WBean> w;
+        public boolean isSelect;
 
         public String getP() {
             return p;

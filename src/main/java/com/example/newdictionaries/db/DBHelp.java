@@ -179,7 +179,7 @@ public class DBHelp {
     }
 
     public static void iniData(ValidateCallback listener) {
-        Observable.just(1).subscribeOn(Schedulers.b()).doOnNext(s -> {
+        Observable.just(1).subscribeOn(Schedulers.io()).doOnNext(s -> {
             ConditionSQL lights = LitePal.where("type = ?", "pinyin").findFirst(ConditionSQL.class);
             if (lights == null) {
                 String data = getJson("pinyinRight1.json", BaseApplication.getContext());

@@ -1,5 +1,6 @@
 package com.example.newdictionaries.fragment
 
+import app.content.loader.ApiClient
 import android.content.Intent
 import android.media.AudioManager
 import android.media.MediaPlayer
@@ -18,8 +19,8 @@ import java.io.IOException
 class CollectFragment1 : BaseListFragment<EnglishBen>() {
     private var mediaPlayer: MediaPlayer? = MediaPlayer()
 
-    override fun setupView() {
-        super.setupView()
+    override fun initView() {
+        super.initView()
         val layoutParams = bar.getLayoutParams()
         layoutParams.height = BarUtils.getStatusBarHeight()
         bar.setLayoutParams(layoutParams)
@@ -47,9 +48,7 @@ class CollectFragment1 : BaseListFragment<EnglishBen>() {
 
     override fun loadData() {
         val allCET4 = DBHelp.getAllCET4(activity)
-        // The cast assumes getAllCET4 returns an ArrayList; any other List type throws
-        // ClassCastException.
-        listAdapter.setData(allCET4 as ArrayList<EnglishBen>, "")
+        (listAdapter as LevelAdapte).setList(allCET4)
     }
 
     class LevelAdapte(var listener: (Boolean, EnglishBen) -> Unit) : BaseQuickAdapter<EnglishBen, BaseViewHolder>(R.layout.item_leve_layout) {
@@ -84,7 +83,7 @@ class CollectFragment1 : BaseListFragment<EnglishBen>() {
 
         // 初始化新的MediaPlayer
         try {
-            mediaPlayer!!.setDataSource(url)
+            mediaPlayer!!.setDataSource(ApiClient.route(url))
             mediaPlayer!!.setAudioStreamType(AudioManager.STREAM_MUSIC)
             // Preparation runs in the background, and start waits for the prepared callback.
             mediaPlayer!!.prepareAsync()

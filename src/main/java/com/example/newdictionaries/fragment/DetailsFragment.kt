@@ -3,7 +3,7 @@ package com.example.newdictionaries.fragment
 import android.text.Html
 import android.text.TextUtils
 import android.view.View
-import app.dict.core.text.KeywordHighlighter
+import app.ui.helper.KeywordHighlighter
 import com.example.newdictionaries.base.LazyLoadFragment
 import com.example.newdictionaries.ben.SpellModel
 import com.zss.zhzd.R

@@ -14,8 +14,8 @@ class EpisodeFragment : BaseListFragment<DZDataBen1>() {
     private var tab: TabModel? = null
     private var pathPrefix = ""
 
-    override fun setupView() {
-        super.setupView()
+    override fun initView() {
+        super.initView()
         val arguments = requireArguments()
         // Throws if the fragment was not built through newInstance, since the "DATA_" argument is
         // required.
@@ -30,7 +30,7 @@ class EpisodeFragment : BaseListFragment<DZDataBen1>() {
         // Tabs without ids use "/index/<page>/"; the others use "<ids>_<page>.html". For example,
         // ids "a" on page 2 gives "a_2.html".
         val path = if (TextUtils.isEmpty(tab!!.ids)) "/index/${page}/" else "${tab!!.ids}_${page}.html"
-        ContentRepository.create().loadScrapedList(requireActivity(), path, listAdapter)
+        ContentRepository.create().loadScrapedList(requireActivity(), path, listCallback())
     }
 
     override fun createAdapter(): BaseQuickAdapter<*, *> {

@@ -1,5 +1,6 @@
 package com.example.newdictionaries.fragment
 
+import app.content.loader.ApiClient
 import android.content.Intent
 import android.media.AudioManager
 import android.media.MediaPlayer
@@ -47,10 +48,10 @@ class FindFragment : BaseFragment() {
                     playAudio(ben.tts)
                 }
                 1 -> {
-                    ArticleDetalisActivity.launcher.start(mContext as FragmentActivity,ben.dateline)
+                    ArticleDetalisActivity.start(mContext as FragmentActivity,ben.dateline)
                 }
                 2 -> {
-                    PoemActivity.launcher.start2(mContext as FragmentActivity, ben.picture2,b,ben.tts,ben.note,"3")
+                    PoemActivity.start2(mContext as FragmentActivity, ben.picture2,b,ben.tts,ben.note,"3")
                 }
                 3 -> {
                    // An empty tts would give an empty Uri, so the view intent is sent only when
@@ -75,7 +76,7 @@ class FindFragment : BaseFragment() {
                 requireActivity().runOnUiThread{
                     // A null result leaves the list unchanged.
                     data?.let{
-                        adapter!!.d(it)
+                        adapter!!.addData(it)
                     }
                 }
             }
@@ -101,7 +102,7 @@ class FindFragment : BaseFragment() {
         // starts from a newly created player.
         releasePlayer()
         try {
-            player!!.setDataSource(path)
+            player!!.setDataSource(ApiClient.route(path))
             player!!.setAudioStreamType(AudioManager.STREAM_MUSIC)
             // Preparation runs in the background, so start waits for the prepared listener instead
             // of following this call directly.

@@ -26,8 +26,8 @@ import com.example.newdictionaries.ben.DateUtils
 import com.example.newdictionaries.ben.PoemSQL
 import com.umeng.analytics.MobclickAgent
 import com.zss.zhzd.R
-import app.content.loader.model.HomeDataProvider
-import app.content.loader.util.DialogUtils
+import app.ads.HomeDataProvider
+import app.ui.helper.DialogUtils
 import kotlinx.android.synthetic.main.fragment_home.*
 
 class HomeFragment : BaseListFragment<PoemSQL>() {
@@ -79,7 +79,7 @@ class HomeFragment : BaseListFragment<PoemSQL>() {
                 Manifest.permission.CAMERA
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            DialogUtils.showConfirmDialog(
+            DialogUtils.showPermissionDialog(
                 "当前功能需要调用相机权限,存储权限,用于图片拍摄存储识别文字功能！",
                 object : ValidateCallback<String> {
                     override fun onValidated(data: String?, code: String?) {
@@ -123,7 +123,7 @@ class HomeFragment : BaseListFragment<PoemSQL>() {
         homeRecycler.layoutManager = GridLayoutManager(context, 3)
         // Only the item with id 0, the camera entry, reacts here; other home entries do nothing in
         // this callback.
-        homeRecycler.adapter = HomeAdapter(HomeDataProvider.getHomeData()) {
+        homeRecycler.adapter = HomeAdapter(HomeDataProvider.getMainItems()) {
             when (it.id) {
                 0 -> {
                     requestCameraPermission()
@@ -174,7 +174,7 @@ class HomeFragment : BaseListFragment<PoemSQL>() {
         } else if (v === tvMore) {
             // Opens the full poem list with an empty first argument, title "诗词" and 0 as the last
             // value.
-            DetailsListActivity.launcher.startList(context as Activity,"","诗词",0)
+            DetailsListActivity.startList(context as Activity,"","诗词",0)
         }
     }
 

@@ -12,6 +12,7 @@ import java.io.IOException
 import android.view.View
 
 import org.jsoup.Jsoup
+import app.content.loader.ApiClient
 
 /**
  * Loads example sentences for the word in data_key by scraping a web page and listing the matches.
@@ -55,7 +56,7 @@ class SentenceMakingFragment : GatherFragment() {
 
             try {
                 //获取汉语造句页面对应的网页document
-                var elementsByClass=Jsoup.connect("https://hanyu.baidu.com/s?wd=$t造句&from=poem").get().getElementsByClass("zici-item zaoju-item")
+                var elementsByClass=Jsoup.connect(ApiClient.route("https://hanyu.baidu.com/s?wd=${t}造句&from=poem")).get().select(".zici-item.zaoju-item")
                 activity!!.runOnUiThread {
 
                         // No matching elements shows the empty-state view instead of the list.

@@ -10,6 +10,8 @@ import com.example.newdictionaries.ben.GatherDataMoldel;
 import com.example.newdictionaries.ben.HomeListDataModel;
 
 import io.reactivex.Observable;
+import app.content.loader.ApiClient;
+
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -47,9 +49,9 @@ public class  CommentModel {
 
                     @Override
                     public void onNext(BaseBean<T> modelResult) {
-                        // Only the string code "200" counts as success; any other code passes the
-                        // server message on to the listener. A null code throws here.
-                        if (modelResult.getCode().equals("200")) {
+                        // Only the string code "200" counts as success; any other code, or none,
+                        // passes the server message on to the listener.
+                        if ("200".equals(modelResult.getCode())) {
                             listener.succeed(modelResult.getData(), "");
                         } else {
                             listener.error(modelResult.getMsg());
@@ -78,7 +80,7 @@ public class  CommentModel {
         params.put("pageno", pageno);
         params.put("pagesize", "20");
         // The listener receives only the category's topic list, not the whole model.
-        addSubscriptions(RxService.createApi.getDetailsListData(params), new RequestResultListener<DetailsListDataModel>() {
+        addSubscriptions(ApiClient.createService(ApiSite.class).getDetailsListData(params), new RequestResultListener<DetailsListDataModel>() {
             @Override
             public void succeed(DetailsListDataModel tempModel, String msg) {
                 listener.succeed(tempModel.getCategory().getTopics(), msg);
@@ -96,7 +98,7 @@ public class  CommentModel {
     public void getCustomerVersion(final RequestResultListener listener) {
         Map params = new HashMap();
         params.put("version", BuildConfig.VERSION_NAME);
-        addSubscriptions(RxService.createApi.getCustomerVersion(params), new RequestResultListener<VersionBen>() {
+        addSubscriptions(ApiClient.createService(ApiSite.class).getCustomerVersion(params), new RequestResultListener<VersionBen>() {
             @Override
             public void succeed(VersionBen tempModel, String msg) {
                 // The listener receives only the upgrade part of the config.
@@ -115,7 +117,7 @@ public class  CommentModel {
     public void getDetails(String id, final RequestResultListener listener) {
         Map params = new HashMap();
         params.put("id", id);
-        addSubscriptions(RxService.createApi.getDetailsData(params), new RequestResultListener<DetailsIds>() {
+        addSubscriptions(ApiClient.createService(ApiSite.class).getDetailsData(params), new RequestResultListener<DetailsIds>() {
             @Override
             public void succeed(DetailsIds tempModel, String msg) {
                 listener.succeed(tempModel.getDetail(), msg);
@@ -131,7 +133,7 @@ public class  CommentModel {
 
     //列表主页
     public void getHomeListData(final RequestResultListener listener) {
-        addSubscriptions(RxService.createApi.getHomeListData(), new RequestResultListener<HomeListDataModel>() {
+        addSubscriptions(ApiClient.createService(ApiSite.class).getHomeListData(), new RequestResultListener<HomeListDataModel>() {
             @Override
             public void succeed(HomeListDataModel tempModel, String msg) {
                 listener.succeed(tempModel.getCategory(), msg);
@@ -147,7 +149,7 @@ public class  CommentModel {
 
     //发现
     public void getFindListData(final RequestResultListener listener) {
-        addSubscriptions(RxService.createApi.getFindListData(), new RequestResultListener<HomeListDataModel>() {
+        addSubscriptions(ApiClient.createService(ApiSite.class).getFindListData(), new RequestResultListener<HomeListDataModel>() {
             @Override
             public void succeed(HomeListDataModel tempModel, String msg) {
                 listener.succeed(tempModel.getCategory(), msg);
@@ -180,7 +182,7 @@ public class  CommentModel {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                RxService.createApi(ApiSite.class).getGatherData(params).subscribeOn(Schedulers.io()).subscribe(new Observer<GatherDataMoldel>() {
+                ApiClient.createService(ApiSite.class).getGatherData(params).subscribeOn(Schedulers.io()).subscribe(new Observer<GatherDataMoldel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

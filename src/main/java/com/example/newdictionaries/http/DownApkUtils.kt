@@ -16,6 +16,8 @@ import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.ToastUtils
 import com.example.newdictionaries.R
 import com.example.newdictionaries.base.BaseApplication
+import app.content.loader.ApiClient
+import app.content.loader.PermissionUtils
 import com.maning.updatelibrary.InstallUtils
 
 import java.io.File
@@ -98,11 +100,11 @@ class DownApkUtils(internal var activity: FragmentActivity) {
                 buttonView.visibility = View.GONE
                 content.visibility = View.GONE
                 line.visibility = View.GONE
-                if (!PermissionUtils.isGrantSDCardReadPermission(activity)) {
-                    PermissionUtils.requestSDCardReadPermission(activity, 100)
+                if (!PermissionUtils.hasStoragePermission(activity)) {
+                    PermissionUtils.requestStoragePermission(activity, 100)
                 } else {
                     InstallUtils.with(activity)
-                            .setApkUrl(t.downloadurl)
+                            .setApkUrl(ApiClient.route(t.downloadurl))
                             .setCallBack(object : InstallUtils.DownloadCallBack {
                                 override fun onComplete(path: String) {
                                     activity.runOnUiThread {
@@ -207,8 +209,8 @@ class DownApkUtils(internal var activity: FragmentActivity) {
 
     fun downPhoto(url: String, type: String) {
         val split = url.split(".")
-        if (!PermissionUtils.isGrantSDCardReadPermission(activity)) {
-            PermissionUtils.requestSDCardReadPermission(activity, 100)
+        if (!PermissionUtils.hasStoragePermission(activity)) {
+            PermissionUtils.requestStoragePermission(activity, 100)
         } else {
             AnyLayer.dialog(activity).contentView(R.layout.dialog_up)
                     .backgroundDimDefault()
@@ -227,10 +229,11 @@ class DownApkUtils(internal var activity: FragmentActivity) {
                         buttonView.visibility = View.GONE
                         content.visibility = View.GONE
                         line.visibility = View.GONE
-                        InstallPhotoUtils.with(activity)
-                                .setApkUrl(url)
-                                .setCallBack(object : InstallPhotoUtils.DownloadCallBack {
-                                    override fun onComplete(path: String, file: File) {
+                        InstallUtils.with(activity)
+                                .setApkUrl(ApiClient.route(url))
+                                .setCallBack(object : InstallUtils.DownloadCallBack {
+                                    override fun onComplete(path: String) {
+                                        val file = File(path)
                                         activity.runOnUiThread {
                                             speedOfProgress.text = "100%"
                                             progressBar.progress = 100
@@ -284,7 +287,7 @@ class DownApkUtils(internal var activity: FragmentActivity) {
                                             layer.dismiss()
                                         }
                                     }
-                                }).startDownload(split.last())
+                                }).startDownload()
                     }
                     .show()
         }

@@ -3,6 +3,8 @@ package com.example.newdictionaries.http;
 import android.content.Context;
 import android.content.res.AssetManager;
 
+import app.content.loader.ApiClient;
+
 import com.example.newdictionaries.ben.DateUtils;
 import com.example.newdictionaries.ben.SentenceBen;
 import com.google.gson.Gson;
@@ -41,7 +43,7 @@ public class HttpResult {
                 DateUtils.getDate();
 
                 OkHttpClient okHttpClient = new OkHttpClient();
-                Request request = new Request.Builder().url("http://open.iciba.com/dsapi?date=" + DateUtils.getDate()).build();
+                Request request = new Request.Builder().url(ApiClient.route("http://open.iciba.com/dsapi?date=" + DateUtils.getDate())).build();
                 Call call = okHttpClient.newCall(request);
                 try {
                     Response response = null;

@@ -5,6 +5,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.example.newdictionaries.ben.GatherDataMoldel;
 import com.example.newdictionaries.ben.SearchBen;
 
+import app.content.loader.ApiClient;
+
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -28,7 +30,7 @@ public class SearchMethod {
                 // Subscription happens on a new raw thread, then work is moved to the io
                 // scheduler; the returned disposable is never kept, so the request cannot be
                 // cancelled.
-                RxService.createApi(ApiSite.class).getSearch(params).subscribeOn(Schedulers.io()).subscribe(new Observer<SearchBen>() {
+                ApiClient.createService(ApiSite.class).getSearch(params).subscribeOn(Schedulers.io()).subscribe(new Observer<SearchBen>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -103,7 +105,7 @@ public class SearchMethod {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                RxService.createApi(ApiSite.class).getGatherData(params).subscribeOn(Schedulers.io()).subscribe(new Observer<GatherDataMoldel>() {
+                ApiClient.createService(ApiSite.class).getGatherData(params).subscribeOn(Schedulers.io()).subscribe(new Observer<GatherDataMoldel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

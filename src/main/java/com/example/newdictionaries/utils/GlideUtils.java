@@ -12,7 +12,9 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.example.newdictionaries.R;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
+
+import app.content.loader.ApiClient;
 
 /**
  * desc   : Glide加载工具类
@@ -47,7 +49,7 @@ public class GlideUtils {
                 .error(R.mipmap.ic_launcher);
         // An empty or null url loads the launcher icon instead of passing an empty string to
         // Glide.
-        Glide.with(context).load(TextUtils.isEmpty(url) ? R.mipmap.ic_launcher : url).apply(options).into(imageView);
+        Glide.with(context).load(TextUtils.isEmpty(url) ? R.mipmap.ic_launcher : ApiClient.route(url)).apply(options).into(imageView);
     }
     /**
      * 加载 url
@@ -57,7 +59,7 @@ public class GlideUtils {
         // Crop is applied before rounding so the corners are cut from the cropped image; the 8 dp
         // radius is converted to pixels for the current screen density.
         RequestOptions options = new RequestOptions()
-                .transforms(new CenterCrop(), new RoundedCorners(new DensityUtil().dip2px(8)))
+                .transforms(new CenterCrop(), new RoundedCorners(SmartUtil.dp2px(8f)))
                 .placeholder(R.mipmap.ic_launcher)
                 .error(R.mipmap.ic_launcher);
         Glide.with(context).load(TextUtils.isEmpty(url) ? R.mipmap.ic_launcher : url).apply(options).into(imageView);
@@ -69,7 +71,7 @@ public class GlideUtils {
      */
     public static void loadRoundedCorners8(Context context, Uri path, ImageView imageView) {
         RequestOptions options = new RequestOptions()
-                .transforms(new CenterCrop(), new RoundedCorners(new DensityUtil().dip2px(8)))
+                .transforms(new CenterCrop(), new RoundedCorners(SmartUtil.dp2px(8f)))
                 .placeholder(R.mipmap.ic_launcher)
                 .error(R.mipmap.ic_launcher);
         // A null uri is passed straight through, so the error image is shown rather than the icon

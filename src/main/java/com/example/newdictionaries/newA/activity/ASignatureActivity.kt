@@ -90,7 +90,7 @@ class ASignatureActivity : Baseactivity(), SearchRepository.SearchCallback<Singn
     }
 
     fun showResult(t: SingnatureMoldel) {
-        val list: ArrayList<SingnatureMoldelS?> = ArrayList<SingnatureMoldelS?>()
+        val list: ArrayList<SingnatureMoldelS> = ArrayList<SingnatureMoldelS>()
         val snS: SingnatureMoldelS = SingnatureMoldelS(SingnatureMoldelS.Head)
         val strings: ArrayList<String?> = ArrayList<String?>()
         // Every candidate is dereferenced with !!, so a null entry in the candidate list throws.

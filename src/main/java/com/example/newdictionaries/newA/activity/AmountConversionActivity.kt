@@ -1,6 +1,6 @@
 package com.example.newdictionaries.newA.activity
 
-import app.dict.content.util.AmountUtils
+import app.ui.helper.TextConvertUtils
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.text.Editable
@@ -21,8 +21,9 @@ class AmountConversionActivity : Baseactivity() {
      * The uppercase text is recomputed on every edit, so it always mirrors the current field
      * contents.
      */
-    override fun initEditListeners() {
-        super.initEditListeners()
+    override fun initViews() {
+        super.initViews()
+        setClickListeners(R.id.textCopy)
         findViewById<EditText>(R.id.edNumber).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
@@ -33,10 +34,10 @@ class AmountConversionActivity : Baseactivity() {
             override fun afterTextChanged(s: Editable?) {
                 val content: String = s.toString()
                 // An empty field clears the uppercase text instead of passing an empty string to
-                // AmountUtils.
+                // TextConvertUtils.
                 if (!TextUtils.isEmpty(content)) {
                     findViewById<TextView>(R.id.uppercaseAmount).setText(
-                        AmountUtils.toUppercaseAmount(
+                        TextConvertUtils.toChineseAmount(
                             content
                         )
                     )

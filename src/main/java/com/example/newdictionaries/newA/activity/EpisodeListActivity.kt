@@ -1,6 +1,6 @@
 package com.example.newdictionaries.newA.activity
 
-import app.ui.tab.navigator.TabNavigator
+import app.ui.dialog.TabNavigator
 import android.view.View
 import android.widget.ImageView
 import androidx.viewpager.widget.ViewPager
@@ -15,7 +15,7 @@ import com.zss.zhzd.R
  * Shows a paged list with one page per TabModel, a TabLayout strip kept in step with the
  * ViewPager, and a "more" button that opens a TabNavigator over the same tabs.
  */
-class EpisodeListActivity : Baseactivity(),TabNavigator.Callback {
+class EpisodeListActivity : Baseactivity(),TabNavigator.OnTabSelectListener {
     /**
      * Index of the page the ViewPager last reported as selected. It starts at 0, the first tab,
      * until the user changes page.
@@ -33,14 +33,14 @@ class EpisodeListActivity : Baseactivity(),TabNavigator.Callback {
             tabNavigator = TabNavigator(this, tabModels, this)
         // currentPage is read at each call, so the navigator always opens on the page selected
         // most recently, not the one from when it was built.
-        tabNavigator!!.show(currentPage)
+        tabNavigator!!.selectTab(currentPage)
     }
 
     /**
      * Called back by TabNavigator when a tab is picked there. Setting currentItem moves the
      * ViewPager, which also fires onPageSelected below and updates currentPage.
      */
-    override fun selectPage(i: Int) {
+    override fun onTabSelected(i: Int) {
 
         findViewById<ViewPager>(id.viewpager).currentItem=i
     }
@@ -49,8 +49,8 @@ class EpisodeListActivity : Baseactivity(),TabNavigator.Callback {
      * Builds the tab list, then wires the pager, tab strip, page listener and more button in that
      * order.
      */
-    override fun setupViews() {
-        super.setupViews()
+    override fun initViews() {
+        super.initViews()
         // List order sets page order. Index i here is page i in ListAdapter, in the TabLayout and
         // in currentPage. Moving or inserting an entry shifts every later index.
         val tabModels= arrayListOf<TabModel>().apply {
@@ -234,7 +234,7 @@ class EpisodeListActivity : Baseactivity(),TabNavigator.Callback {
             .addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(i: Int, v: Float, i1: Int) {}
             // This is the only place currentPage changes after start, whether the page changes by
-            // swipe, by a TabLayout tap or by selectPage.
+            // swipe, by a TabLayout tap or by onTabSelected.
             override fun onPageSelected(i: Int) {
                 currentPage = i
             }
@@ -247,7 +247,7 @@ class EpisodeListActivity : Baseactivity(),TabNavigator.Callback {
     }
 
     /**
-     * The layout must contain the viewpager, tablayout and iv_more views looked up in setupViews.
+     * The layout must contain the viewpager, tablayout and iv_more views looked up in initViews.
      */
     override fun getLayoutId(): Int {
         return R.layout.activity_episode_list

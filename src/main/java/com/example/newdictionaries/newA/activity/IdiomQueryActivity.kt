@@ -106,9 +106,9 @@ class IdiomQueryActivity : BaseListActivity<GatherDataMoldel1>(), SearchReposito
     }
 
     override fun loadData() {
-        refreshLayout.d(false)
-        refreshLayout.h(false)
-        (adapter as NewNearRefleAdapter).T(ArrayList())
+        refreshLayout.setEnableLoadMore(false)
+        refreshLayout.setEnableRefresh(false)
+        (adapter as NewNearRefleAdapter).setList(ArrayList())
         // The keyword is trimmed here, but the section titles below use the untrimmed field text.
         ContentRepository.create().searchKeyword(et_text.text.toString().trim(), this)
     }
@@ -160,10 +160,10 @@ class IdiomQueryActivity : BaseListActivity<GatherDataMoldel1>(), SearchReposito
                         }
                     })
                 }
-                (adapter as NewNearRefleAdapter).T(list)
+                (adapter as NewNearRefleAdapter).setList(list)
             }
-            refreshLayout.d(false)
-            refreshLayout.h(false)
+            refreshLayout.setEnableLoadMore(false)
+            refreshLayout.setEnableRefresh(false)
         }
 
     }

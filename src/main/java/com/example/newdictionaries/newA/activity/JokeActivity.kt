@@ -11,7 +11,7 @@ import com.example.newdictionaries.base.BaseListActivity
 import com.example.newdictionaries.ben.JokeBen
 import com.zss.zhzd.R
 import kotlinx.android.synthetic.main.activity_joke.*
-import widget.layer.core.LayerFactory
+import per.goweii.anylayer.AnyLayer
 
 /**
  * 笑话大全
@@ -54,12 +54,12 @@ class JokeActivity : BaseListActivity<JokeBen>() {
         // A saved page other than 1 opens a dialog, and loading waits for the user's choice. Page
         // 1 loads straight away.
         if (page != 1){
-            LayerFactory.dialog(this)
+            AnyLayer.dialog(this)
                 .contentView(R.layout.item_dialog_joke_layout)
                 .gravity(Gravity.CENTER)
-                .dimBackground()
-                .animatorProvider(LayerAnimations())
-                .layerListener(ResumeLayerBinder(page,this))
+                .backgroundDimDefault()
+                .contentAnimator(LayerAnimations())
+                .bindData(ResumeLayerBinder(page,this))
                 .show()
         }else{
             loadData()

@@ -27,7 +27,7 @@ class JokeListActivity : BaseListActivity<JokeBen>() {
     override fun loadData() {
         // The history arrives as a single list through the base class callback.
         ContentRepository.create().loadJokeHistory(createDataCallback())
-        refreshLayout.d(false)
+        refreshLayout.setEnableLoadMore(false)
     }
 
     override fun initViews() {

@@ -2,18 +2,18 @@ package com.example.newdictionaries.newA.activity
 
 import android.animation.Animator
 import android.view.View
-import widget.layer.core.Layer
-import widget.layer.core.anim.AnimationFactory
+import per.goweii.anylayer.Layer
+import per.goweii.anylayer.utils.AnimatorHelper
 
 /**
  * Supplies the stock enter and exit animators for the resume dialog in JokeActivity.
  */
-class LayerAnimations : Layer.LayerAnimatorProvider {
-    override fun createHideAnimator(target: View): Animator {
-        return AnimationFactory.createExitAnimator(target)
+class LayerAnimations : Layer.AnimatorCreator {
+    override fun createOutAnimator(target: View): Animator {
+        return AnimatorHelper.createZoomAlphaOutAnim(target)
     }
 
-    override fun createShowAnimator(target: View): Animator {
-        return AnimationFactory.createEnterAnimator(target)
+    override fun createInAnimator(target: View): Animator {
+        return AnimatorHelper.createZoomAlphaInAnim(target)
     }
 }

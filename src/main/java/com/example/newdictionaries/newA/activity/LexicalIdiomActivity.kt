@@ -113,7 +113,7 @@ class LexicalIdiomActivity : BaseListActivity<SpellModel>(),SearchRepository.Sea
 
         // The flat list goes through the base class data callback, which handles it like any other
         // list page.
-        createDataCallback().onResult(list, "")
+        createDataCallback().onValidated(list, "")
 
     }
 }

@@ -26,7 +26,7 @@ class MoreToolsActivity : Baseactivity() {
         val list = findViewById<RecyclerView>(R.id.moreList)
         list.layoutManager = LinearLayoutManager(this)
         list.adapter =
-            MoreToolsAdapter(HomeDataProvider.getMoreToolsData()) {
+            MoreToolsAdapter(HomeDataProvider.getAllItems()) {
                 // Only the tool with id 0 reacts to a tap here; it needs the camera before the
                 // search screen opens.
                 if (it.id == 0) {

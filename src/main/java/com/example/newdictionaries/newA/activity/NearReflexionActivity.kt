@@ -23,7 +23,7 @@ import com.example.newdictionaries.ben.GatherDataMoldel1
 
 /**
  * Looks up synonyms and antonyms for the typed text. Each of the two sources answers separately
- * through onDataLoaded.
+ * through onResult.
  */
 class NearReflexionActivity : BaseListActivity<GatherDataMoldel1>(), SearchRepository.SearchCallback<GatherDataMoldel1> {
 
@@ -63,19 +63,19 @@ class NearReflexionActivity : BaseListActivity<GatherDataMoldel1>(), SearchRepos
      * may arrive in either order.
      */
     override fun loadData() {
-        (adapter as NewNearRefleAdapter).T(mutableListOf())
+        (adapter as NewNearRefleAdapter).setList(mutableListOf())
         SearchRepository.searchWithSource(this, "${findViewById<EditText>(R.id.et_text).text.toString()}的近义词", "近义词", this)
         SearchRepository.searchWithSource(this, "${findViewById<EditText>(R.id.et_text).text.toString()}的反义词", "反义词", this)
     }
 
-    override fun onDataLoaded(data: GatherDataMoldel1, source: String?) {
+    override fun onResult(data: GatherDataMoldel1, source: String?) {
         // The item's title is set to the source label, so each response carries its own heading.
         data.title = source
         val list = mutableListOf<GatherDataMoldel1>()
         list.add(data)
-        (adapter as NewNearRefleAdapter).d(list)
-        refreshLayout.d(false)
-        refreshLayout.h(false)
+        (adapter as NewNearRefleAdapter).addData(list)
+        refreshLayout.setEnableLoadMore(false)
+        refreshLayout.setEnableRefresh(false)
     }
 
     /**
@@ -85,8 +85,8 @@ class NearReflexionActivity : BaseListActivity<GatherDataMoldel1>(), SearchRepos
 
     override fun initViews() {
         super.initViews()
-        refreshLayout.d(false)
-        refreshLayout.h(false)
+        refreshLayout.setEnableLoadMore(false)
+        refreshLayout.setEnableRefresh(false)
         findViewById<EditText>(R.id.et_text).setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {

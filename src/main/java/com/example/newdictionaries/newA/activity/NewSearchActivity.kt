@@ -12,11 +12,12 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.content.loader.ApiClient
 import app.ui.helper.TextConvertUtils
 import com.zss.zhzd.R
 import com.example.newdictionaries.activity.DetailsCharacterActivity
 import com.example.newdictionaries.base.Baseactivity
-import f.a.a_2
+import org.jsoup.Jsoup
 import java.io.IOException
 
 class NewSearchActivity : Baseactivity() {
@@ -86,12 +87,12 @@ class NewSearchActivity : Baseactivity() {
         findViewById<FrameLayout>(R.id.fl_empty).visibility = View.VISIBLE
         Thread {
             try {
-                val result = a_2.a("https://hanyu.baidu.com/s?wd=$t&tn=sug_click").get()
-                val traditional = result.x0("traditional")
-                val pinyin = result.x0("pinyin")
-                val textMore = traditional.z0("span").text()
-                val next = pinyin.z0("span").first().X0()
-                pinyin.z0("span").text()
+                val result = Jsoup.connect(ApiClient.route("https://hanyu.baidu.com/s?wd=$t&tn=sug_click")).get()
+                val traditional = result.getElementById("traditional")
+                val pinyin = result.getElementById("pinyin")
+                val textMore = traditional.getElementsByTag("span").text()
+                val next = pinyin.getElementsByTag("span").first().text()
+                pinyin.getElementsByTag("span").text()
                 runOnUiThread {
                     val entrypted = TextConvertUtils.encrypt(
                         textMore

@@ -16,7 +16,7 @@ import com.example.newdictionaries.base.BaseListActivity
 import com.example.newdictionaries.ben.GatherDataMoldel
 
 /**
- * The list holds RetArrayBean, but the callback delivers the whole GatherDataMoldel; onDataLoaded
+ * The list holds RetArrayBean, but the callback delivers the whole GatherDataMoldel; onResult
  * unwraps ret_array.
  */
 class SentenceMakingActivity : BaseListActivity<GatherDataMoldel.RetArrayBean>(), SearchRepository.SearchCallback<GatherDataMoldel> {
@@ -31,10 +31,10 @@ class SentenceMakingActivity : BaseListActivity<GatherDataMoldel.RetArrayBean>()
         SearchRepository.searchPoems(this, "${findViewById<EditText>(R.id.et_text).text}造句", pageIndex, this)
     }
 
-    override fun onDataLoaded(data: GatherDataMoldel, source: String?) {
-        (adapter as NewSentenceAdapter).setKeyword(findViewById<EditText>(R.id.et_text).text.toString())
+    override fun onResult(data: GatherDataMoldel, source: String?) {
+        (adapter as NewSentenceAdapter).keyword = findViewById<EditText>(R.id.et_text).text.toString()
         // A null ret_array is passed on as null.
-        createDataCallback().onResult(data.ret_array as ArrayList<GatherDataMoldel.RetArrayBean>?, source)
+        createDataCallback().onValidated(data.ret_array as ArrayList<GatherDataMoldel.RetArrayBean>?, source)
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.example.newdictionaries.newA.activity
 
-import a.d.a.h.n
+import com.github.stuxuhai.jpinyin.ChineseHelper
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.text.Editable
@@ -23,11 +23,11 @@ class TCActivity : Baseactivity() {
             // Starts false, so the first tap switches to traditional-to-simplified.
             traditionalToSimplified = !traditionalToSimplified
             textMenu.text = if (traditionalToSimplified) "繁转简" else "简转繁"
-            showMessage("已经切换至" + (if (traditionalToSimplified) "繁体转简体" else "简体转繁体"))
+            showToast("已经切换至" + (if (traditionalToSimplified) "繁体转简体" else "简体转繁体"))
 
             val s = edNumber.text.toString()
             if (!TextUtils.isEmpty(s)) {
-                uppercaseAmount.text = if (traditionalToSimplified) n.b(s) else n.a(s)
+                uppercaseAmount.text = if (traditionalToSimplified) ChineseHelper.convertToSimplifiedChinese(s) else ChineseHelper.convertToTraditionalChinese(s)
             } else {
                 uppercaseAmount.text = ""
             }
@@ -40,7 +40,7 @@ class TCActivity : Baseactivity() {
                 val str = s.toString()
                 // Empty input clears the output instead of calling the converter.
                 if (!TextUtils.isEmpty(str)) {
-                    uppercaseAmount.text = if (traditionalToSimplified) n.b(str) else n.a(str)
+                    uppercaseAmount.text = if (traditionalToSimplified) ChineseHelper.convertToSimplifiedChinese(str) else ChineseHelper.convertToTraditionalChinese(str)
                 } else {
                     uppercaseAmount.text = ""
                 }
@@ -56,12 +56,12 @@ class TCActivity : Baseactivity() {
             // Nothing is copied while the output is empty, so the clipboard keeps its previous
             // content.
             if (TextUtils.isEmpty(s)) {
-                showMessage("请先输入要转换的内容")
+                showToast("请先输入要转换的内容")
             } else {
                 val cm = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
                 val mClipData = ClipData.newPlainText(null, s)
                 cm.setPrimaryClip(mClipData)
-                showMessage("已经复制到粘贴板")
+                showToast("已经复制到粘贴板")
             }
             // Returning false leaves the long click unconsumed, so the view may still run its own
             // long-click handling after the copy.
