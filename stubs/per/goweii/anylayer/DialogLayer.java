@@ -237,7 +237,7 @@ public class DialogLayer extends Layer {
         }
     }
 
-    /** Fills the window; with an anchor it places its content under the anchor instead of by gravity. */
+    /** Fills the window; with an anchor it places its content at the anchor instead of by gravity. */
     private static final class LayerContainer extends FrameLayout {
         private final View anchor;
         private final int[] anchorAt = new int[2];
@@ -265,10 +265,14 @@ public class DialogLayer extends Layer {
             getLocationOnScreen(selfAt);
             int width = child.getMeasuredWidth();
             int height = child.getMeasuredHeight();
-            // centred under the anchor, kept inside the window
+            // centred under the anchor (above it when there is no room below), kept inside the window
             int x = anchorAt[0] - selfAt[0] + (anchor.getWidth() - width) / 2;
             x = Math.max(getPaddingLeft(), Math.min(x, getWidth() - getPaddingRight() - width));
             int y = anchorAt[1] - selfAt[1] + anchor.getHeight();
+            int above = anchorAt[1] - selfAt[1] - height;
+            if (y + height > getHeight() - getPaddingBottom() && above >= getPaddingTop()) {
+                y = above;
+            }
             child.layout(x, y, x + width, y + height);
         }
     }

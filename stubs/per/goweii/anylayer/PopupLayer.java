@@ -5,7 +5,10 @@ package per.goweii.anylayer;
 
 import android.view.View;
 
-/** A dialog layer whose content hangs under a target view, centred on it. */
+/**
+ * A dialog layer whose content hangs under a target view (above it when there is no room below),
+ * centred on it.
+ */
 public class PopupLayer extends DialogLayer {
     private final View target;
 

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
@@ -35,6 +36,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp")
 class AppRunner {
     private val stack = ArrayList<ActivityController<out Activity>>()
     private var shots = 0
@@ -45,6 +47,11 @@ class AppRunner {
         // a device plays any audio it is given: the media player accepts every source
         ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(1000, 0) }
         out.mkdirs()
+        // the outside hosts: the stand-in server in this process, unless -Dapp.server names one
+        if (System.getProperty("app.server").isNullOrEmpty()) {
+            System.setProperty("app.server", "http://127.0.0.1:" + stubserver.StubServer.start(0))
+        }
+        println("app.server=" + System.getProperty("app.server"))
         launch(Intent(org.robolectric.RuntimeEnvironment.getApplication(), SplashActivity::class.java))
         settle()
         screen("start")
@@ -73,12 +80,13 @@ class AppRunner {
                 field.requestFocus()
                 field.setText(arg.substringAfter(' ', ""))
             }
+            "scroll" -> (find(arg) ?: error("no view '$arg'")).let { it.scrollBy(0, it.height * 3 / 4) }
             "enter" -> (find(arg) as? EditText ?: error("no field '$arg'")).let { it.onEditorAction(it.imeOptions and android.view.inputmethod.EditorInfo.IME_MASK_ACTION) }
             "back" -> back()
             "start" -> start(arg)
             "wait" -> idleFor(arg.toLongOrNull() ?: 1000)
             "shot" -> {}
-            else -> error("unknown step '$cmd' (tap, longtap, type, enter, back, start, wait, shot)")
+            else -> error("unknown step '$cmd' (tap, longtap, type, enter, scroll, back, start, wait, shot)")
         }
     }
 
@@ -121,11 +129,12 @@ class AppRunner {
 
     private val launched = ArrayList<Activity>()
 
+    /** Lets ms of real time pass, the main looper's clock moving along. */
     private fun idleFor(ms: Long) {
         var left = ms
         while (left > 0) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
+            Thread.sleep(100)
             follow()
             left -= 100
         }
@@ -141,11 +150,18 @@ class AppRunner {
         while (quiet < 20 && rounds++ < 600) {
             val looper = shadowOf(Looper.getMainLooper())
             // work due within the next 3 s (a splash's timer, a debounce) counts as pending
-            val busy = !looper.isIdle || follow() || looper.nextScheduledTaskTime.let { it > Duration.ZERO && it.toMillis() - android.os.SystemClock.uptimeMillis() < 3000 }
+            val busy = !looper.isIdle || follow() || workingThreads() ||
+                looper.nextScheduledTaskTime.let { it > Duration.ZERO && it.toMillis() - android.os.SystemClock.uptimeMillis() < 3000 }
             looper.idleFor(Duration.ofMillis(100))
             Thread.sleep(50)
             quiet = if (busy) 0 else quiet + 1
         }
+    }
+
+    /** Background work still running: the app's io threads, HTTP clients, plain worker threads. */
+    private fun workingThreads() = Thread.getAllStackTraces().keys.any {
+        it !== Thread.currentThread() && it.state == Thread.State.RUNNABLE &&
+            it.name.matches(Regex("Rx.*|OkHttp.*|Thread-\\d+|glide.*|InstallUtils.*|stub-server|pool-.*|tesseract.*|OCR.*"))
     }
 
     /** Starts activities the app asked for and removes finished ones; true when something changed. */

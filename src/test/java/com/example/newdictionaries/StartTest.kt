@@ -25,12 +25,7 @@ class StartTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val container = splash.findViewById<FrameLayout>(R.id.container)
         // the first start imports the bundled data on an io thread, then shows the splash ad
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (container.childCount > 0) break
-            Thread.sleep(50)
-        }
-        assertEquals(1, container.childCount)
+        assertTrue(TestHost.settle(30000) { container.childCount == 1 })
         assertFalse(splash.isFinishing)
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(CSJSplashAd.SHOW_MILLIS))
@@ -41,10 +36,12 @@ class StartTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
         val tabs = listOf(R.id.tab1, R.id.tab2, R.id.tab3).map { home.findViewById<View>(it) }
         assertTrue(tabs[0].isSelected)
+        assertTrue(home.pages[0].isVisible)
         for (i in 2 downTo 0) {
             home.mLastClickTime = 0 // taps within a second of each other are dropped
             tabs[i].performClick()
             tabs.forEachIndexed { j, tab -> assertEquals(i == j, tab.isSelected) }
+            home.pages.forEachIndexed { j, page -> assertEquals(i == j, page.isVisible) }
         }
     }
 }
