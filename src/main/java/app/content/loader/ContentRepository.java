@@ -367,15 +367,15 @@ public class ContentRepository {
                     String str = response.body().string();
                     ThisDay result = new Gson().fromJson(str, new TypeToken<ThisDay>() {
                     }.getType());
-                    //保存
-                    for (ThisDayModel model : result.getData()) {
-                        model.setDateLine(DateUtils.getDate());
-                        model.save();
-                    }
                     SentenceBen sentenceBen = new SentenceBen(DateUtils.getDate());
                     sentenceBen.setActivity(TodayHistoryActivity.class);
                     // A successful response with no entries still emits, but as an empty list.
                     if (result.getData() != null && result.getData().size() > 0) {
+                        //保存
+                        for (ThisDayModel model : result.getData()) {
+                            model.setDateLine(DateUtils.getDate());
+                            model.save();
+                        }
                         ThisDayModel todayInHistory = result.getData().get(0);
                         sentenceBen.setDateline(todayInHistory.getDateLine());
                         sentenceBen.setContent(todayInHistory.getTitle());

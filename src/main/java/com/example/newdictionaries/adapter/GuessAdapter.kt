@@ -56,10 +56,9 @@ class GuessAdapter : BaseQuickAdapter<Guess, BaseViewHolder>(R.layout.item_today
             textTitle.isSelected = item.isSelect
             textMore.isSelected = item.isSelect
         }
-        // Every bind shows the collapsed list even when isSelect is true, so an expanded row
-        // returns to two items when scrolled back, while the selected state still reads expanded.
+        // Every bind shows the list in the row's state: all when selected, else the first two.
         val list:MutableList<GuessModel> = ArrayList()
-        list.addAll(item.data.take(2))
+        list.addAll(if (item.isSelect) item.data else item.data.take(2))
         guessSonAdapter.setNewData(list)
         textTitle.isSelected = item.isSelect
         textMore.isSelected= item.isSelect

@@ -49,9 +49,9 @@ class TodayHistoryAdapter : BaseQuickAdapter<ThisDay, com.chad.library.adapter.b
             textMore.isSelected = item.isSelect
         }
 
-        // collapsed by default: only the first two entries are shown
+        // collapsed by default: only the first two entries are shown (all once expanded)
         val newData: MutableList<ThisDayModel> = mutableListOf()
-        newData.addAll(item.data.take(2))
+        newData.addAll(if (item.isSelect) item.data else item.data.take(2))
         todayHistorySonAdapter.setList(newData)
         title.isSelected = item.isSelect
         textMore.isSelected = item.isSelect
