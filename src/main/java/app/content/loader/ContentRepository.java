@@ -1119,9 +1119,8 @@ public class ContentRepository {
         runAsync(new Observable.OnSubscribe<List<PoemSQL>>() {
                      @Override
                      public void call(Subscriber<? super List<PoemSQL>> subscriber) {
-                         // Reads 20 rows starting at pager * 10. For example, pager 2 reads rows
-                         // 20 to 39, so consecutive pages overlap by 10 rows.
-                         List<PoemSQL> sqlList = LitePal.limit(20).offset(pager * 10).find(PoemSQL.class);//分页查询
+                         // Reads 20 rows a page; pages count from 1, so pager 2 reads rows 20 to 39.
+                         List<PoemSQL> sqlList = LitePal.limit(20).offset((pager - 1) * 20).find(PoemSQL.class);//分页查询
                          subscriber.onNext(sqlList);
                      }
                  },

@@ -9,7 +9,6 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.view.View
 import android.widget.Toast
-import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import app.content.loader.ContentRepository
@@ -40,9 +39,8 @@ class HomeFragment : BaseListFragment<PoemSQL>() {
         bar.layoutParams = layoutParams
 
         setClickViews(tv_bihua, tv_bushou, tv_pinyin, ll_edtext,tvMore);
-        // Random poems go into the base list; refresh and load-more are turned off because this
-        // list is a single fixed batch.
-        loadData()
+        // Random poems go into the base list (the base loads them after initView); refresh and
+        // load-more are turned off because this list is a single fixed batch.
         initRecycler()
     }
 
@@ -85,8 +83,7 @@ class HomeFragment : BaseListFragment<PoemSQL>() {
                     override fun onValidated(data: String?, code: String?) {
                         // Request code 1; onRequestPermissionsResult does not check it and instead
                         // reads the current camera permission again.
-                        ActivityCompat.requestPermissions(requireActivity(),
-                            arrayOf(Manifest.permission.CAMERA), 1)
+                        requestPermissions(arrayOf(Manifest.permission.CAMERA), 1)
                     }
 
                     override fun onFailed(message: String?) {
