@@ -45,6 +45,8 @@ class MainActivity : Baseactivity() {
     override fun initView() {
         super.initView()
         findViewById<View>(R.id.iv_back).visibility = View.GONE
+        setClickListeners(R.id.tv_pinyin, R.id.tv_bushou, R.id.tv_bihua, R.id.tv_camera,
+            R.id.tv_more, R.id.ll_edtext, R.id.tv_video, R.id.iv_right)
     }
     override fun onNoDoubleClick(v: View) {
         when (v.id) {
@@ -54,9 +56,8 @@ class MainActivity : Baseactivity() {
             R.id.tv_camera ->initPremission()
             R.id.tv_more -> starActivity(MoreActivity::class.java, v, "transitionImg1")
             R.id.ll_edtext -> starActivity(SearchActivity::class.java, v, "transitionImg0")
-            // mVideo stays null until initCelebrated has a sentence, so a tap before the fetch
-            // succeeds, or after onError, throws here.
-            R.id.tv_video -> starVideo(mVideo!!.tts)
+            // mVideo stays null until initCelebrated has a sentence: a tap before then does nothing.
+            R.id.tv_video -> mVideo?.let { starVideo(it.tts) }
             R.id.iv_right -> startActivity(Intent(this, SettingActivity::class.java))
         }
     }

@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 
 import com.blankj.utilcode.util.ToastUtils
+import com.example.newdictionaries.BuildConfig
 import com.example.newdictionaries.R
 import com.example.newdictionaries.base.BaseApplication
 import app.content.loader.ApiClient
@@ -45,7 +46,7 @@ class DownApkUtils(internal var activity: FragmentActivity) {
         val editor = sharedPreferences.edit()
         val isZbu = sharedPreferences.getInt("CODE", 0)
         Log.d("---------0219---", "" + t.version + " --- " + 1)
-        if (t.version > 1) { //去更新
+        if (t.version > BuildConfig.VERSION_CODE && t.version != isZbu) { //去更新
             activity.runOnUiThread {
                 AnyLayer.dialog(activity).contentView(R.layout.dialog_up_new)
                     .backgroundDimDefault()
