@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.content.loader.ContentRepository
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.example.newdictionaries.activity.ConditionQueryActivity
 import com.example.newdictionaries.activity.DetailsListActivity
 import com.example.newdictionaries.newA.activity.EpisodeListActivity
@@ -66,7 +67,7 @@ class HomeTest {
         val root = home.window.decorView
         for (t in listOf("拼音查询", "部首查询", "笔画查询", "经典语录", "拍照查字", "唐诗宋词", "更多")) assertTrue(t, root.withText(t) != null)
         val titles = LitePal.findAll(PoemSQL::class.java).map { it.a }.toSet()
-        val shown = (0 until 8).map { (poems as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).getItem(it) as PoemSQL }
+        val shown = (0 until 8).map { (poems as BaseQuickAdapter<*, *>).getItem(it) as PoemSQL }
         assertEquals(8, shown.map { it.a }.toSet().size)
         assertTrue(shown.all { it.a in titles && root.withText(it.a) != null })
     }
@@ -128,10 +129,11 @@ class HomeTest {
     @Test
     fun homePoemRowOpensItsPoemPage() {
         val row = home.pages[0].requireView().findViewById<RecyclerView>(R.id.rv_list).getChildAt(0)
+        val poem = (poems as BaseQuickAdapter<*, *>).getItem(0) as PoemSQL
         val title = row.findViewById<TextView>(R.id.tvTitle).text.toString()
+        assertEquals(poem.a, title)
         row.findViewById<View>(R.id.layout).performClick()
         val intent = next()
-        val poem = LitePal.where("a = ?", title).find(PoemSQL::class.java)[0]
         assertEquals(poem.d, intent.getStringExtra("KEY1"))
         val page = Robolectric.buildActivity(PoemActivity::class.java, intent).setup().get()
         val content = page.findViewById<TextView>(R.id.tv_content)
@@ -144,7 +146,7 @@ class HomeTest {
         tvMore()
         val list = Robolectric.buildActivity(DetailsListActivity::class.java, next()).setup().get()
         assertEquals("诗词", list.findViewById<TextView>(R.id.tv_title).text.toString())
-        val adapter = list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<PoemSQL, *>
+        val adapter = list.adapter as BaseQuickAdapter<PoemSQL, *>
         assertTrue(TestHost.settle { adapter.itemCount == 20 })
         list.pageIndex++ // as the load-more listener does at the list's end
         list.loadData()
