@@ -2,6 +2,7 @@ package com.example.newdictionaries
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -171,6 +172,19 @@ class AppRunner {
         generateSequence { app.nextStartedActivityForResult }.forEach { r ->
             app.nextStartedActivity // the same start, also logged here
             val caller = stack.lastOrNull()
+            if (r.intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS && caller != null) {
+                // the system's permission screen, answered "allow"
+                val names = r.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
+                app.grantPermissions(*names)
+                println("(permissions granted: ${names.joinToString()})")
+                caller.get().onRequestPermissionsResult(r.requestCode, names, IntArray(names.size) { PackageManager.PERMISSION_GRANTED })
+                changed = true
+                return@forEach
+            }
+            if (r.intent.component == null) { // handled by another app: a view, market, chat or install intent
+                println("(started: ${r.intent.action} ${r.intent.dataString ?: ""})")
+                return@forEach
+            }
             launch(r.intent)
             changed = true
             if (r.requestCode >= 0 && caller != null) requests[stack.last()] = Triple(caller, r.intent, r.requestCode)
