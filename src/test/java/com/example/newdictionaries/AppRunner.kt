@@ -10,6 +10,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.widget.AdapterView
 import android.widget.Checkable
 import android.widget.EditText
 import android.widget.TextView
@@ -92,8 +93,11 @@ class AppRunner {
 
     /** tap: the view or, for a label inside a row, the nearest clickable parent. */
     private fun tap(v: View) {
-        val target = generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v
-        target.performClick()
+        val target = generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable || it.parent is AdapterView<*> } ?: v
+        // a row of a ListView (a dialog's choices): the list's item click
+        val list = target.parent as? AdapterView<*>
+        if (list != null && !target.isClickable) list.getPositionForView(target).let { list.performItemClick(target, it, list.getItemIdAtPosition(it)) }
+        else target.performClick()
     }
 
     private fun back() {
@@ -175,6 +179,15 @@ class AppRunner {
             changed = true
             if (r.requestCode >= 0 && caller != null) requests[stack.last()] = Triple(caller, r.intent, r.requestCode)
         }
+        // the device's permission prompt: the user allows what the top screen asks for
+        stack.lastOrNull()?.get()?.let { a ->
+            val r = shadowOf(a).lastRequestedPermission
+            if (r != null && answered.add(r)) {
+                shadowOf(a.application).grantPermissions(*r.requestedPermissions)
+                a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, IntArray(r.requestedPermissions.size))
+                changed = true
+            }
+        }
         for (c in stack.toList().reversed()) {
             if (c.get().isFinishing) {
                 val a = c.get()
@@ -189,6 +202,8 @@ class AppRunner {
         }
         return changed
     }
+
+    private val answered = java.util.Collections.newSetFromMap(java.util.IdentityHashMap<Any, Boolean>())
 
     private val requests = HashMap<ActivityController<out Activity>, Triple<ActivityController<out Activity>, Intent, Int>>()
 

@@ -22,5 +22,8 @@ public class BaseApplication extends Application {
         super.onCreate();
         instance = this;
         LitePal.initialize(this);
+        // what utilcode's own provider does in a merged manifest: ToastUtils, LogUtils and
+        // KeyboardUtils find the app through it, also from background threads
+        com.blankj.utilcode.util.Utils.init(this);
     }
 }
