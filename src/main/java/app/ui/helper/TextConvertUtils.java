@@ -52,9 +52,8 @@ public class TextConvertUtils {
         String str3 = "";
         String decimalText = "";
         String[] string = money.split("\\.");
-        // The integer part is cast to int, so larger amounts clamp to Integer.MAX_VALUE. Negative
-        // amounts skip the loop.
-        int m2 = (int) Math.floor(Double.parseDouble(money));
+        // The integer part is taken as a long. Negative amounts skip the loop.
+        long m2 = (long) Math.floor(Double.parseDouble(money));
 
         // Each pass takes four digits for the units, 万 and 亿 groups in turn. For example, 1005
         // gives 壹仟零伍元.
@@ -67,7 +66,7 @@ public class TextConvertUtils {
             } else {
                 int j = 0;
                 while (j < s3[1].length && m2 > 0) {
-                    str4s = s2[m2 % 10] + s3[1][j] + str4s;
+                    str4s = s2[(int) (m2 % 10)] + s3[1][j] + str4s;
                     m2 /= 10;
                     j++;
                 }

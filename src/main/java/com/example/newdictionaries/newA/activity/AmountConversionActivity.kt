@@ -34,12 +34,12 @@ class AmountConversionActivity : Baseactivity() {
             override fun afterTextChanged(s: Editable?) {
                 val content: String = s.toString()
                 // An empty field clears the uppercase text instead of passing an empty string to
-                // TextConvertUtils.
+                // TextConvertUtils; an entry it rejects ("." or "-") shows nothing.
                 if (!TextUtils.isEmpty(content)) {
                     findViewById<TextView>(R.id.uppercaseAmount).setText(
-                        TextConvertUtils.toChineseAmount(
+                        runCatching { TextConvertUtils.toChineseAmount(
                             content
-                        )
+                        ) }.getOrDefault("")
                     )
                 } else {
                     findViewById<TextView>(R.id.uppercaseAmount).setText("")
@@ -58,10 +58,9 @@ class AmountConversionActivity : Baseactivity() {
             showToast("请先输入小写金额")
         } else {
             val cm = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
-            // What gets copied is the lowercase digits typed in edNumber, not the converted
-            // uppercase amount shown in uppercaseAmount.
+            // What gets copied is the converted uppercase amount shown in uppercaseAmount.
             val mClipData = ClipData.newPlainText(
-                null, findViewById<EditText>(R.id.edNumber).getText().toString()
+                null, findViewById<TextView>(R.id.uppercaseAmount).getText().toString()
             )
             cm.setPrimaryClip(mClipData)
             showToast("已经复制到粘贴板")

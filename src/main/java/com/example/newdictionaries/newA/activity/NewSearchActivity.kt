@@ -106,10 +106,11 @@ class NewSearchActivity : Baseactivity() {
                     dismissLoading()
                 }
             } catch (e: IOException) {
-                // Any failure only dismisses the loading indicator; the result row stays hidden.
-                dismissLoading()
+                // Any failure only dismisses the loading indicator (on the UI thread); the result
+                // row stays hidden.
+                runOnUiThread { dismissLoading() }
             } catch (e: Exception) {
-                dismissLoading()
+                runOnUiThread { dismissLoading() }
             }
         }.start()
     }
