@@ -15,8 +15,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 public class TTNativeExpressAd {
-    private final TextView view;
-    private ExpressAdInteractionListener listener;
+    // transient: beans holding an ad are read with Gson, which finds no fields in the real SDK's interface
+    private final transient TextView view;
+    private transient ExpressAdInteractionListener listener;
 
     public interface ExpressAdInteractionListener {
         void onAdClicked(View view, int type);

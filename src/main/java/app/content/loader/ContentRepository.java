@@ -78,21 +78,23 @@ public class ContentRepository {
     }
 
     /**
-     * The response is only logged. The subscriber passed in is never called here.
+     * Emits the url of the name's signature in the style typeId.
      */
-    private void requestByName(String name, Subscriber subscriber) {
+    private void requestByName(String typeId, String name, Subscriber subscriber) {
         HashMap<String, String> params = new HashMap<>();
         params.put("name", name);
-        params.put("font", "bzcs");
+        params.put("font", typeId);
         RxHelper.subscribeQuietly(ApiClient.createServiceWithUrl(SearchApi.class, "https://xizhiqm.com/home/").submitFree(params), new SearchRepository.SearchCallback<BaseBean<String>>() {
             @Override
             public void onResult(BaseBean<String> bean, String msg) {
                 LogUtils.d(" --------------  " + new Gson().toJson(bean));
+                subscriber.onNext(bean.getData());
             }
 
             @Override
             public void onFailure(int statusCode) {
                 LogUtils.d(" --------------  " + statusCode);
+                subscriber.onError(new Exception("" + statusCode));
             }
         });
     }
@@ -631,9 +633,6 @@ public class ContentRepository {
         } else {
             subscriber.onNext(quotations);
         }
-        // A second emission follows the first. It carries up to 40 stored quotations without ads,
-        // so the callback receives two lists per call.
-        subscriber.onNext(LitePal.order("dateLine desc").limit(40).find(QuotationModel.class));
     }
 
     private void fetchQuotation(final boolean needAds, final Activity activity, final Subscriber subscriber) {
@@ -1009,10 +1008,10 @@ public class ContentRepository {
     }
 
     public void loadCelebrityByName(String typeId,String name, final ValidateCallback callback) {
-        runAsync(new Observable.OnSubscribe<CelebrityBean>() {
+        runAsync(new Observable.OnSubscribe<String>() {
                      @Override
-                     public void call(Subscriber<? super CelebrityBean> subscriber) {
-                         requestByName(name, subscriber);
+                     public void call(Subscriber<? super String> subscriber) {
+                         requestByName(typeId, name, subscriber);
                      }
                  },
                 callback);

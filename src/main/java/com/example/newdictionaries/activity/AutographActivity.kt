@@ -69,7 +69,7 @@ class AutographActivity : Baseactivity() {
     /**
      * Style id sent with every request. It is replaced by the picked entry's id in setupPopupList.
      */
-    var typeId: String = "901";
+    var typeId: String = "286";
 
 
     /**

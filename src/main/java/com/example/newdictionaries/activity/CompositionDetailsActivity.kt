@@ -30,11 +30,11 @@ class CompositionDetailsActivity : Baseactivity() {
         super.initView()
         showLoading()
         ContentRepository.create().loadCompositionDetails(bean!!.locsign, object : ValidateCallback<CompositionDetailsBean> {
-            override fun onFailed(message: String) {
+            override fun onFailed(message: String?) {
                 hideLoading()
             }
 
-            override fun onValidated(result: CompositionDetailsBean, message: String) {
+            override fun onValidated(result: CompositionDetailsBean, message: String?) {
                 // The callback may arrive off the main thread, so views are touched only inside
                 // runOnUiThread.
                 runOnUiThread {
@@ -60,8 +60,8 @@ class CompositionDetailsActivity : Baseactivity() {
         })
 
         shengming.paint.apply {
-            // Assigning flags replaces every existing paint flag with underline alone.
-            flags = Paint.UNDERLINE_TEXT_FLAG
+            // Underline added to the paint's other flags.
+            flags = flags or Paint.UNDERLINE_TEXT_FLAG
         }
     }
 

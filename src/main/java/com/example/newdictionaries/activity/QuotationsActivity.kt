@@ -39,6 +39,7 @@ class QuotationsActivity : Baseactivity() {
                 }
             }
             override fun onFailed(s: String?) {
+                dismissLoading()
             }
         })
         next.setOnClickListener {
