@@ -11,6 +11,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.widget.AdapterView
 import android.widget.Checkable
 import android.widget.EditText
 import android.widget.TextView
@@ -93,8 +94,11 @@ class AppRunner {
 
     /** tap: the view or, for a label inside a row, the nearest clickable parent. */
     private fun tap(v: View) {
-        val target = generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v
-        target.performClick()
+        val target = generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable || it.parent is AdapterView<*> } ?: v
+        // a row of a ListView (a dialog's choices): the list's item click
+        val list = target.parent as? AdapterView<*>
+        if (list != null && !target.isClickable) list.getPositionForView(target).let { list.performItemClick(target, it, list.getItemIdAtPosition(it)) }
+        else target.performClick()
     }
 
     private fun back() {
