@@ -15,7 +15,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 public class TTNativeExpressAd {
-    private final TextView view;
+    // transient: beans holding an ad are read with Gson, which must not reflect into a view
+    private final transient TextView view;
     private ExpressAdInteractionListener listener;
 
     public interface ExpressAdInteractionListener {

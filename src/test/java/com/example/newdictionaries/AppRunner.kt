@@ -92,6 +92,13 @@ class AppRunner {
 
     /** tap: the view or, for a label inside a row, the nearest clickable parent. */
     private fun tap(v: View) {
+        // a cell of a grid or list view: its item click
+        generateSequence(v) { it.parent as? View }.firstOrNull { it.parent is android.widget.AdapterView<*> }?.let { cell ->
+            val grid = cell.parent as android.widget.AdapterView<*>
+            val at = grid.getPositionForView(cell)
+            grid.performItemClick(cell, at, grid.getItemIdAtPosition(at))
+            return
+        }
         val target = generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v
         target.performClick()
     }

@@ -33,6 +33,8 @@ class EpisodeAdapter : BaseMultiItemQuickAdapter<DZDataBen1, BaseViewHolder>(nul
                 // The container is emptied before adding, since a recycled holder still owns the
                 // previous ad view.
                 frameLayout.removeAllViews()
+                // the ad view may still sit in another holder's container
+                (item.ad.expressAdView.parent as? android.view.ViewGroup)?.removeView(item.ad.expressAdView)
                 frameLayout.addView(item.ad.expressAdView)
             }
         }

@@ -39,6 +39,8 @@ class JokeBenAdapter:BaseMultiItemQuickAdapter<JokeBen,BaseViewHolder>(null) {
                 // Clears the holder's previous ad view before adding this item's, since holders
                 // are recycled.
                 ll_shard_layout.removeAllViews()
+                // the ad view may still sit in another holder's container
+                (item.ad.expressAdView.parent as? android.view.ViewGroup)?.removeView(item.ad.expressAdView)
                 ll_shard_layout.addView(item.ad.expressAdView)
             }
         }

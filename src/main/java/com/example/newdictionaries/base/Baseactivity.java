@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.ui.helper.DialogUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.example.newdictionaries.R;
@@ -177,6 +178,11 @@ public abstract class Baseactivity extends AppCompatActivity implements View.OnC
 
 
             });
+        }
+        // a right icon with a menu type opens the menu popup of that type
+        View iv_right = findViewById(com.zss.zhzd.R.id.iv_right);
+        if (iv_right != null && getRightIconId() != 0) {
+            iv_right.setOnClickListener(v -> DialogUtils.showMenuPopup(this, v, getRightIconId()));
         }
         //title
         TextView tv_title = (TextView) findViewById(com.zss.zhzd.R.id.tv_title);

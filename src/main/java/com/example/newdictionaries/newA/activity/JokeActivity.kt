@@ -25,6 +25,9 @@ class JokeActivity : BaseListActivity<JokeBen>() {
 
     override fun getRightIconId() = 1
 
+    // the first page loads from initViews, after the resume choice when a page was kept
+    override fun isAutoLoad() = false
+
     override fun getLayoutId(): Int  = R.layout.activity_joke
 
     override fun createAdapter(): BaseQuickAdapter<*, *> {
