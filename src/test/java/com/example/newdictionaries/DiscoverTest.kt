@@ -131,8 +131,9 @@ class DiscoverTest {
         assertEquals(2, events.adapter!!.itemCount)
         old.findViewById<View>(R.id.textMore).performClick()
         assertEquals(3, events.adapter!!.itemCount)
+        val expanded = events.adapter
         list.adapter!!.notifyDataSetChanged() // a rebind keeps the day expanded
-        until { true }
+        assertTrue(until { rows(list)[1].findViewById<RecyclerView>(R.id.list).adapter !== expanded })
         assertEquals(3, rows(list)[1].findViewById<RecyclerView>(R.id.list).adapter!!.itemCount)
         rows(list)[1].findViewById<View>(R.id.title).performClick()
         assertEquals(2, rows(list)[1].findViewById<RecyclerView>(R.id.list).adapter!!.itemCount)
