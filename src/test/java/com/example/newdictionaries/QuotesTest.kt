@@ -60,7 +60,7 @@ class QuotesTest {
         later()
         a.findViewById<RecyclerView>(R.id.rvlist).getChildAt(0).findViewById<View>(R.id.del).performClick()
         assertEquals(8, rows.size)
-        assertTrue(LitePal.where("title = ?", first).find(QuotationModel::class.java).isEmpty())
+        assertEquals(6, LitePal.findAll(QuotationModel::class.java).size) // fetched quotations may repeat a text
     }
 
     @Test
