@@ -1076,6 +1076,9 @@ public class ContentRepository {
                                      model.setWubi("五笔：" + wubi);
                                  }
                              }
+                             if (bihua != null) {
+                                 model.setBishun(bihua.attr("data-gif"));
+                             }
                              ArrayList<Element> pys = pinyinD.select("b");
                              ArrayList<Element> yb = pinyinD.select("a");
                              // The b and a children are paired by position: the i-th pinyin goes

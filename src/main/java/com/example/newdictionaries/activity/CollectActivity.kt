@@ -51,10 +51,11 @@ class CollectActivity : Baseactivity() {
                     }
                 layerImpl.getView<View>(R.id.tv_enter)!!
                     .setOnClickListener {
-                        // Clearing deletes every stored collection, then shows the empty hint and
-                        // hides the clear button (v), matching what initData shows for an empty
-                        // list.
+                        // Clearing deletes every stored collection, empties the tags, then shows
+                        // the empty hint and hides the clear button (v), matching what initData
+                        // shows for an empty list.
                         DBHelp.delAllCollectSqlSQL()
+                        id_flowlayout.adapter = TagAdapter(mutableListOf(), this@CollectActivity)
                         tv_empty.visibility = View.VISIBLE
                         v.visibility = View.GONE
                         layerImpl.dismiss()

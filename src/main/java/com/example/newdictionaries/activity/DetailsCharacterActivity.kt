@@ -180,11 +180,11 @@ class DetailsCharacterActivity : Baseactivity(), SpellTextView.SpellClickListene
                                 )
                             )
                         }
-                        // Index 1 goes first and index 0 second, so the model's d list must hold
-                        // at least two entries or this throws.
+                        detailUrl = detailsCharacterModel.bishun
+                        // The first tab is the basic meaning, the second the detailed one.
                         pagerAdapter!!.setDetails(
-                            detailsCharacterModel.d[1].html,
-                            detailsCharacterModel.d[0].html,
+                            detailsCharacterModel.d.getOrNull(0)?.html ?: "",
+                            detailsCharacterModel.d.getOrNull(1)?.html ?: "",
                             "",
                             detailsCharacterModel.pinyins,
                             detailsCharacterModel.miyu

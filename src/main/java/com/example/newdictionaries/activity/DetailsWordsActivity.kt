@@ -45,8 +45,8 @@ class DetailsWordsActivity : Baseactivity(), ViewPager.OnPageChangeListener
     }
 
     private fun onLoadFinished(types: Int) {
-        // Only type 2 notifies the adapter; both load paths here pass 1, so they only hide the
-        // loading view.
+        // Only type 2 (a failed load) notifies the adapter, so the definitions page shows its
+        // empty state.
         if (types == 2) {
             pagerAdapter?.notifyDataLoaded()
         }
@@ -170,7 +170,7 @@ class DetailsWordsActivity : Baseactivity(), ViewPager.OnPageChangeListener
             }
 
             override fun onFailed(token: String?) {
-                onLoadFinished(1)
+                onLoadFinished(2)
                 hideLoading()
             }
         })

@@ -22,5 +22,7 @@ public class BaseApplication extends Application {
         super.onCreate();
         instance = this;
         LitePal.initialize(this);
+        // utilcode (LogUtils) learns the app here, on the main thread, not on its first log call
+        com.blankj.utilcode.util.Utils.init(this);
     }
 }

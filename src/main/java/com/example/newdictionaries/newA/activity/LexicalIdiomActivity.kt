@@ -37,6 +37,7 @@ class LexicalIdiomActivity : BaseListActivity<SpellModel>(),SearchRepository.Sea
             } else {
                 intent = Intent(this@LexicalIdiomActivity, DetailsWordsActivity::class.java)
             }
+            intent.putExtra("KEY_", item.html)
             startActivity(intent)
         }
     }
