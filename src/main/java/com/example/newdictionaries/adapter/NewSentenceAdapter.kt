@@ -4,6 +4,7 @@ import app.ui.helper.KeywordHighlighter
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.text.SpannableStringBuilder
 import android.widget.TextView
 import android.widget.Toast
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -16,9 +17,8 @@ class NewSentenceAdapter(var keyword:String?):BaseQuickAdapter<GatherDataMoldel.
         holder: BaseViewHolder,
         item: GatherDataMoldel.RetArrayBean
     ) {
-        // Numbers rows from 1 using adapterPosition and highlights keyword in the sentence; string
-        // interpolation turns the highlighter's result into a plain string.
-        holder.setText(R.id.tv_subtitle,"${holder.adapterPosition+1}丶  ${KeywordHighlighter.highlight(context.resources.getColor(R.color.red_cd),item.sentence,keyword)}")
+        // Numbers rows from 1 using adapterPosition and highlights keyword in the sentence.
+        holder.setText(R.id.tv_subtitle,SpannableStringBuilder("${holder.adapterPosition+1}丶  ").append(KeywordHighlighter.highlight(context.resources.getColor(R.color.red_cd),item.sentence,keyword)))
         holder.getView<TextView>(R.id.tv_subtitle).setOnClickListener {
             // Tapping copies the plain sentence, without numbering, to the clipboard and shows a
             // short toast.

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Idiom query response. Only getOneData guards against null.
+ * Idiom query response. The four position lists give an empty list when absent.
  */
 public class IdiomQueryModel {
 
@@ -44,7 +44,7 @@ public class IdiomQueryModel {
         }
 
         public List<String> getFourData() {
-            return fourData;
+            return fourData == null ? new ArrayList<>() : fourData;
         }
 
         public String getKey() {
@@ -64,12 +64,11 @@ public class IdiomQueryModel {
         }
 
         public List<String> getThreeData() {
-            // Can return null, unlike getOneData, so check it before iterating.
-            return threeData;
+            return threeData == null ? new ArrayList<>() : threeData;
         }
 
         public List<String> getTwoData() {
-            return twoData;
+            return twoData == null ? new ArrayList<>() : twoData;
         }
 
         public void setCandidate(List<CandidateDTO> candidate) {

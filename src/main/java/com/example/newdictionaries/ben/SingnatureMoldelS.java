@@ -9,7 +9,7 @@ public class SingnatureMoldelS implements MultiItemEntity {
     public static int Body = 1;
     public int type = 0;
     public List<String> list;
-    public String title;
+    private String title;
 
 
     @Override

@@ -84,17 +84,19 @@ class ASignatureActivity : Baseactivity(), SearchRepository.SearchCallback<Singn
     }
 
     /**
-     * Failures are ignored, so a loading indicator shown before the search is not dismissed here.
+     * Failures only close the loading indicator shown before the search.
      */
     override fun onFailure(i: Int) {
+        runOnUiThread { dismissLoading() }
     }
 
     fun showResult(t: SingnatureMoldel) {
+        dismissLoading()
         val list: ArrayList<SingnatureMoldelS> = ArrayList<SingnatureMoldelS>()
         val snS: SingnatureMoldelS = SingnatureMoldelS(SingnatureMoldelS.Head)
         val strings: ArrayList<String?> = ArrayList<String?>()
         // Every candidate is dereferenced with !!, so a null entry in the candidate list throws.
-        for (dto: SingnatureMoldel.ResultDTO.CandidateDTO? in t.getResult().getCandidate()) {
+        for (dto: SingnatureMoldel.ResultDTO.CandidateDTO? in t.getResult().getCandidate() ?: emptyList()) {
             strings.add(dto!!.getWord())
         }
         // The Head section always goes first in the list, even when there are no candidates.
@@ -118,7 +120,7 @@ class ASignatureActivity : Baseactivity(), SearchRepository.SearchCallback<Singn
 
             val snSBody: SingnatureMoldelS = SingnatureMoldelS(SingnatureMoldelS.Body)
             val strings1: ArrayList<String?> = ArrayList<String?>()
-            for (s: String? in cyData.getSimple()) {
+            for (s: String? in cyData.getSimple() ?: emptyList()) {
                 strings1.add(s)
             }
             snSBody.setList(strings1)
