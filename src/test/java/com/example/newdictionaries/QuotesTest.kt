@@ -65,7 +65,7 @@ class QuotesTest {
 
     @Test
     fun quotationsAreOneListOfTheTenNewest() {
-        // with ads switched off the list comes at once: one list of the ten newest, not the 40 stored
+        // ads off: the list comes at once, one list of the ten newest
         RuntimeEnvironment.getApplication().getSharedPreferences("AppNAME", Context.MODE_PRIVATE).edit().putBoolean("HuaWeiAds", false).commit()
         store(12)
         val a = Robolectric.buildActivity(QuotationsActivity::class.java).setup().get()
@@ -103,7 +103,7 @@ class QuotesTest {
         val a = Robolectric.buildActivity(CompositionActivity::class.java).setup().get()
         val rows = data<CompositionBean>(a, R.id.rv_list)
         val essays = { rows.filter { it.type == 0 } }
-        // the newest ten (the first page: the code turns paging off) with an ad after every three
+        // the newest ten (the code turns paging off), an ad after every three
         assertTrue(TestHost.settle { essays().size == 10 })
         assertEquals(listOf(0, 0, 0, 1), rows.take(4).map { it.type })
         assertEquals("2021-12-05", essays()[0].datepublished)

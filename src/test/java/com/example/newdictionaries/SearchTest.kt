@@ -34,14 +34,14 @@ fun shown(): List<View> = WindowManagerGlobal.getInstance().let { wm -> wm.viewR
 
 fun walk(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { walk(v.getChildAt(it)) } else emptyList()
 
-/** The text view showing exactly this text (the topmost window's), once it is laid out. */
+/** The text view showing this text (topmost window), once laid out. */
 fun shownText(text: String): TextView {
     val find = { shown().filterIsInstance<TextView>().lastOrNull { it.text.toString() == text } }
     TestHost.settle(5000) { find() != null }
     return find()!!
 }
 
-/** The texts of a list's rows on screen, from the view with the given id in each row. */
+/** The texts of a list's rows on screen (view id in a row). */
 fun rows(a: Activity, list: Int, id: Int): List<String> = a.findViewById<RecyclerView>(list).let { rv ->
     later(20) // the next frame lays the list out
     (0 until rv.childCount).mapNotNull { rv.getChildAt(it).findViewById<TextView>(id)?.text?.toString() }
@@ -85,7 +85,7 @@ class SearchTest {
         assertEquals(DetailsCharacterActivity::class.java.name, started(search))
         Thread.sleep(5)
 
-        search = start(Intent()) // the page opened with a transition that never ends here: a new search screen
+        search = start(Intent()) // its page opened with a transition that never ends here
         box(search).setText("春晓")
         assertTrue(TestHost.settle { rows(search, R.id.rv_list, R.id.tv_z) == listOf("春晓") })
         assertEquals("(孟浩然)", rows(search, R.id.rv_list, R.id.tv_p)[0])
@@ -94,7 +94,7 @@ class SearchTest {
         assertEquals(PoemActivity::class.java.name, poem.component!!.className)
         assertEquals(listOf("春晓", "孟浩然", "3"), listOf("KEY", "KEY2", "KEY3").map { poem.getStringExtra(it) })
 
-        // an empty box shows the history, newest first; a tag opens its page; the clear button empties it
+        // empty box: the history, newest first; a tag opens its page; clear empties it
         box(search).setText("")
         assertEquals(View.VISIBLE, search.findViewById<View>(R.id.ll_lishi).visibility)
         val tags = search.findViewById<TagFlowLayout>(R.id.id_flowlayout)
@@ -129,7 +129,7 @@ class SearchTest {
         assertEquals(View.GONE, search.findViewById<View>(R.id.rv_list).visibility)
     }
 
-    /** The camera stand-in takes the picture (the file named by camera.picture) and returns it. */
+    /** The camera stand-in takes the picture (camera.picture) and returns it. */
     private fun takePicture(search: Activity, picture: String?) {
         if (picture == null) System.clearProperty("camera.picture") else System.setProperty("camera.picture", picture)
         val request = shadowOf(search).nextStartedActivityForResult

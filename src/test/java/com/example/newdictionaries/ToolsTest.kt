@@ -62,7 +62,7 @@ class ToolsTest {
         TestHost.settle { toast() != null }
         assertEquals("已经复制到粘贴板", toast())
 
-        // zero, 万 and 亿 groups, 角 and 分 (later digits dropped), past the int range, and what the parser rejects
+        // zero, 万/亿 groups, 角/分 (later digits dropped), past the int range, rejected input
         mapOf("0" to "零元整", "120000" to "壹拾贰万元整", "100010000" to "壹亿零壹万元整", "1.05" to "壹元零伍分",
             "3.456" to "叁元肆角伍分", "12345678901" to "壹佰贰拾叁亿肆仟伍佰陆拾柒万捌仟玖佰零壹元整", "." to "", "-" to "")
             .forEach { (typed, shown) ->
