@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.example.newdictionaries.activity.DetailsWordsActivity
 import com.example.newdictionaries.base.BaseListActivity
 import com.example.newdictionaries.ben.IdiomQueryModel
@@ -21,7 +22,6 @@ import com.example.newdictionaries.newA.activity.NearReflexionActivity
 import com.example.newdictionaries.newA.activity.SentenceMakingActivity
 import com.google.gson.Gson
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.zss.zhzd.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -81,8 +81,13 @@ class WordToolsTest {
 
     private fun count(a: BaseListActivity<*>) = a.adapter.data.size
 
-    /** The list's load-more (what reaching its end does), and whether the list says it has no more. */
-    private fun loadMore(a: BaseListActivity<*>) = (field("mLoadMoreListener").get(a.refreshLayout) as OnLoadMoreListener).onLoadMore(a.refreshLayout)
+    /** A finger scrolling the list past its end (the footer then loads more), and whether the list says it has no more. */
+    private fun loadMore(a: BaseListActivity<*>) = a.findViewById<RecyclerView>(R.id.rv_list).run {
+        startNestedScroll(View.SCROLL_AXIS_VERTICAL)
+        scrollBy(0, height * 4)
+        stopNestedScroll()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
 
     private fun noMoreData(a: BaseListActivity<*>) = field("mFooterNoMoreData").getBoolean(a.refreshLayout)
 
