@@ -3,6 +3,7 @@ package com.example.newdictionaries
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
 import android.widget.*
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class QuotesTest {
@@ -40,6 +42,7 @@ class QuotesTest {
     private fun <T> data(a: android.app.Activity, list: Int) = (a.findViewById<RecyclerView>(list).adapter as BaseQuickAdapter<T, *>).data
 
     @Test
+    @Config(qualifiers = "w360dp-h720dp") // a phone's height: the rows under the first are laid out too
     fun quotationsNewestFirstWithNextAndDelete() {
         store(5)
         val a = Robolectric.buildActivity(QuotationsActivity::class.java).setup().get()
@@ -56,11 +59,19 @@ class QuotesTest {
         assertEquals(rows[0].title, a.findViewById<TextView>(R.id.textContent).text.toString())
         assertEquals(7, LitePal.findAll(QuotationModel::class.java).size)
 
-        val first = rows[0].title
+        // every second 下一条 brings an ad row with it, under the new quotation
+        a.findViewById<View>(R.id.next).performClick()
+        assertTrue(TestHost.settle { rows.size == 11 })
+        assertEquals(listOf(0, 1), rows.take(2).map { it.type })
         later()
-        a.findViewById<RecyclerView>(R.id.rvlist).getChildAt(0).findViewById<View>(R.id.del).performClick()
-        assertEquals(8, rows.size)
-        assertEquals(6, LitePal.findAll(QuotationModel::class.java).size) // fetched quotations may repeat a text
+        val list = a.findViewById<RecyclerView>(R.id.rvlist)
+        assertEquals(1, list.getChildAt(1).findViewById<ViewGroup>(R.id.ll_shard_layout).childCount)
+        list.getChildAt(0).findViewById<View>(R.id.del).performClick()
+        assertEquals(10, rows.size)
+        // the ad row moves up and is laid out again, still showing its ad
+        later()
+        assertEquals(1, list.getChildAt(0).findViewById<ViewGroup>(R.id.ll_shard_layout).childCount)
+        assertEquals(7, LitePal.findAll(QuotationModel::class.java).size) // fetched quotations may repeat a text
     }
 
     @Test

@@ -35,6 +35,7 @@ class QuotationsAdapter (var itemClickListener:(QuotationModel)->Unit):BaseMulti
                 // Clears the previous ad view before adding this item's ad, since holders are
                 // recycled.
                 ll_shard_layout.removeAllViews()
+                (item.ad.expressAdView.parent as? android.view.ViewGroup)?.removeView(item.ad.expressAdView)
                 ll_shard_layout.addView(item.ad.expressAdView)
             }
         }
