@@ -1,12 +1,15 @@
 package com.example.newdictionaries
 
 import android.app.Activity
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -32,8 +35,9 @@ import java.time.Duration
 
 /**
  * The start command's host (README): runs the app in Robolectric as a user would. It starts the
- * launcher, lets the main looper and background work settle, prints the screen and writes a PNG,
- * then takes one step a line from the file named by -Dsteps (see README for the step forms).
+ * launcher (a fresh install: the privacy dialog comes first), lets the main looper and background
+ * work settle, prints the screen and writes a PNG, then takes one step a line from the file named
+ * by -Dsteps (see README for the step forms).
  * Not a test: surefire runs it only when asked for by name (-Dtest=AppRunner).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -74,7 +78,7 @@ class AppRunner {
         val cmd = line.substringBefore(' ')
         val arg = line.substringAfter(' ', "").trim()
         when (cmd) {
-            "tap" -> tap(find(arg) ?: error("no view '$arg'"))
+            "tap" -> (find(arg) ?: error("no view '$arg'")).let { v -> link(v, arg)?.onClick(v) ?: tap(v) }
             "longtap" -> (find(arg) ?: error("no view '$arg'")).let { v -> generateSequence(v) { it.parent as? View }.first { it.isLongClickable }.performLongClick() }
             "type" -> {
                 val id = arg.substringBefore(' ')
@@ -104,6 +108,12 @@ class AppRunner {
         val list = target.parent as? AdapterView<*>
         if (list != null && !target.isClickable) list.getPositionForView(target).let { list.performItemClick(target, it, list.getItemIdAtPosition(it)) }
         else target.performClick()
+    }
+
+    /** A link (clickable span) in a text whose words hold the key. */
+    private fun link(v: View, key: String): ClickableSpan? {
+        val text = (v as? TextView)?.text as? Spanned ?: return null
+        return text.getSpans(0, text.length, ClickableSpan::class.java).firstOrNull { text.substring(text.getSpanStart(it), text.getSpanEnd(it)).contains(key) }
     }
 
     private fun back() {
@@ -220,7 +230,10 @@ class AppRunner {
         val top = stack.lastOrNull()?.get()
         // windows of activities other than the top one (finished or covered) are not on screen
         val hidden = launched.filter { it !== top }.map { it.window.decorView }.toSet()
-        return wm.viewRootNames.mapNotNull { wm.getRootView(it) }.filter { it.isShown && it !in hidden }
+        // nor are their dialogs and popups
+        val owner = { v: View -> generateSequence(v.context) { (it as? ContextWrapper)?.baseContext }.firstOrNull { it is Activity } }
+        return wm.viewRootNames.mapNotNull { wm.getRootView(it) }.filter { it.isShown && it !in hidden && owner(it).let { a -> a == null || a === top || a !in launched } }
+            .sortedByDescending { it === top?.window?.decorView } // an activity's own window lies under its dialogs, even one shown in onCreate
     }
 
     private fun find(key: String): View? {
