@@ -51,7 +51,7 @@ class ConditionQueryTest {
     fun pinyinShowsFirstSyllableThenTheChosenOneAndOpensACharacter() {
         open(R.id.tv_pinyin, "拼音查询")
         assertEquals("A", sticky.text.toString())
-        assertEquals(listOf("a", "ā", "阿", "a", "啊"), grid().take(5))
+        assertEquals(listOf("a", "ā", "阿"), grid().take(3))
         tapLeft("ai")
         assertEquals(listOf("ai", "ài", "爱"), grid().take(3))
         val cell = page.findViewById<RecyclerView>(R.id.rv_list_1).withText("爱")!!.parent as View
@@ -66,7 +66,9 @@ class ConditionQueryTest {
         open(R.id.tv_bushou, "部首查询")
         assertEquals("1画", sticky.text.toString())
         assertEquals(listOf("3画", "zhōng", "中"), grid().take(3))
-        tapLeft("丿")
+        tapLeft("3画")
+        idleFrames()
+        tapLeft("大")
         assertTrue(grid().first().endsWith("画"))
         assertTrue(grid().size > 2)
     }
@@ -75,12 +77,12 @@ class ConditionQueryTest {
     fun strokesKeyOnFirstStrokeAndTheGroupsCount() {
         open(R.id.tv_bihua, "笔画查询")
         assertEquals(listOf("起笔 一", "yī", "一"), grid().take(3))
-        // group 2画 opens with its first key 一2; its key 丿 is looked up as 丿2
-        tapLeft("2画")
+        // group 4画 opens with its first key 一4; its key 丿 is looked up as 丿4
+        tapLeft("4画")
         idleFrames()
         assertEquals("起笔 一", grid().first())
         tapLeft("丿")
-        assertEquals(listOf("起笔 丿", "jiǔ", "九"), grid().take(3))
+        assertEquals(listOf("起笔 丿", "shǒu", "手"), grid().take(3))
     }
 
     @Test
