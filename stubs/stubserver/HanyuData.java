@@ -11,6 +11,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -107,7 +108,7 @@ final class HanyuData {
         return new ArrayList<>(out);
     }
 
-    /** Words formed with x (组词): the character's own list, then the words and idioms that contain x. */
+    /** Words formed with x (组词) that the data describes: the character's own list, then the words and idioms with x. */
     static List<String> wordsWith(String x) {
         Set<String> out = new LinkedHashSet<>();
         Entry own = find(x);
@@ -115,7 +116,14 @@ final class HanyuData {
         for (Entry e : words) if (e.w.contains(x)) out.add(e.w);
         for (Entry e : idioms) if (e.w.contains(x)) out.add(e.w);
         out.remove(x);
-        return new ArrayList<>(out);
+        return described(out);
+    }
+
+    /** The words of list that the data describes (each opens a filled page), in order. */
+    static List<String> described(Collection<String> list) {
+        List<String> out = new ArrayList<>();
+        for (String w : list) if (find(w) != null) out.add(w);
+        return out;
     }
 
     /** Items of page pn (1 is the first) of size per page; empty past the end. */

@@ -229,7 +229,7 @@ public class HanyuHost implements StubServer.Host {
             boolean syn = wd.endsWith("的近义词");
             Entry e = HanyuData.find(cut(wd, syn ? "的近义词" : "的反义词"));
             if (e != null && HanyuData.pageNo(pn) == 1) {
-                rows.add(Collections.<String, Object>singletonMap("name", syn ? e.syn : e.ant));
+                rows.add(Collections.<String, Object>singletonMap("name", HanyuData.described(syn ? e.syn : e.ant)));
             }
         } else if (wd.endsWith("的组词") && wd.length() > 3) {
             List<String> words = HanyuData.page(HanyuData.wordsWith(cut(wd, "的组词")), pn, 10);

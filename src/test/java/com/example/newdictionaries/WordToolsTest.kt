@@ -110,7 +110,7 @@ class WordToolsTest {
         val blank = "您还未输入文字！"
         assertTrue(wait { ShadowToast.getTextOfLatestToast() == blank || ShadowToast.getLatestToast()?.view?.let { find(it, blank) } != null })
 
-        search(page, "好")
+        search(page, "一")
         assertTrue(wait { count(page) == 10 })
         loadMore(page)
         assertTrue(wait { count(page) > 10 })
@@ -121,9 +121,9 @@ class WordToolsTest {
         assertTrue(wait { noMoreData(page) })
         assertEquals(all, count(page))
 
-        assertTrue(shows(page, "好人"))
-        tapText(page, "好人")
-        assertEquals(DetailsWordsActivity::class.java.name, opened(page, "好人").component!!.className)
+        assertTrue(shows(page, "一起"))
+        tapText(page, "一起")
+        assertEquals(DetailsWordsActivity::class.java.name, opened(page, "一起").component!!.className)
 
         search(page, "鑫")
         assertTrue(wait { count(page) == 0 })
@@ -136,10 +136,10 @@ class WordToolsTest {
         assertTrue(wait { count(page) == 2 })
         assertTrue(shows(page, "近义词") && shows(page, "反义词"))
 
-        search(page, "学习")
-        for (text in listOf("近义词", "进修", "研习", "反义词", "荒废")) assertTrue(text, shows(page, text))
-        tapText(page, "荒废")
-        opened(page, "荒废")
+        search(page, "快乐")
+        for (text in listOf("近义词", "高兴", "反义词", "悲伤")) assertTrue(text, shows(page, text))
+        tapText(page, "悲伤")
+        opened(page, "悲伤")
     }
 
     @Test
