@@ -86,12 +86,7 @@ class AppRunner {
                 field.requestFocus()
                 field.setText(arg.substringAfter(' ', ""))
             }
-            "scroll" -> (find(arg) ?: error("no view '$arg'")).let {
-                // as a finger does: a nested scroll, so that a refresh layout around the list sees its end
-                it.startNestedScroll(View.SCROLL_AXIS_VERTICAL)
-                it.scrollBy(0, it.height * 3 / 4)
-                it.stopNestedScroll()
-            }
+            "scroll" -> (find(arg) ?: error("no view '$arg'")).let { TestHost.fingerScroll(it, it.height * 3 / 4) }
             "enter" -> (find(arg) as? EditText ?: error("no field '$arg'")).let { it.onEditorAction(it.imeOptions and android.view.inputmethod.EditorInfo.IME_MASK_ACTION) }
             "back" -> back()
             "start" -> start(arg)

@@ -1,6 +1,7 @@
 package com.example.newdictionaries
 
 import android.os.Looper
+import android.view.View
 import app.content.loader.ValidateCallback
 import com.example.newdictionaries.db.DBHelp
 import org.robolectric.Shadows.shadowOf
@@ -15,6 +16,13 @@ object TestHost {
         val server = "http://127.0.0.1:" + stubserver.StubServer.start(0)
         System.setProperty("app.server", server)
         return server
+    }
+
+    /** Scrolls the view by dy as a finger does: a nested scroll, so that a refresh layout around a list sees its end. */
+    fun fingerScroll(v: View, dy: Int) {
+        v.startNestedScroll(View.SCROLL_AXIS_VERTICAL)
+        v.scrollBy(0, dy)
+        v.stopNestedScroll()
     }
 
     /** Runs the main looper until the condition holds (background threads get real time). */

@@ -84,9 +84,7 @@ class WordToolsTest {
     /** A finger scrolling the list past its end (the footer then loads more), and whether the list says it has no more. */
     private fun loadMore(a: BaseListActivity<*>) = a.findViewById<RecyclerView>(R.id.rv_list).run {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the footer of the last load has closed
-        startNestedScroll(View.SCROLL_AXIS_VERTICAL)
-        scrollBy(0, height * 4)
-        stopNestedScroll()
+        TestHost.fingerScroll(this, height * 4)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
