@@ -162,10 +162,13 @@ class AppRunner {
     private fun settle() {
         var quiet = 0
         var rounds = 0
+        var worked = 0
         while (quiet < 20 && rounds++ < 600) {
             val looper = shadowOf(Looper.getMainLooper())
-            // work due within the next 3 s (a splash's timer, a debounce) counts as pending
-            val busy = !looper.isIdle || follow() || workingThreads() ||
+            if (!looper.isIdle || follow() || workingThreads()) worked = rounds
+            // work due within the next 3 s (a splash's timer, a debounce) counts as pending for 3 s after
+            // the last other work; one still due after that repeats (a cursor's blink) and holds nothing
+            val busy = worked == rounds || rounds - worked < 30 &&
                 looper.nextScheduledTaskTime.let { it > Duration.ZERO && it.toMillis() - android.os.SystemClock.uptimeMillis() < 3000 }
             looper.idleFor(Duration.ofMillis(100))
             Thread.sleep(50)
