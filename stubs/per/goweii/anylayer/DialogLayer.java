@@ -44,6 +44,7 @@ public class DialogLayer extends Layer {
     private Dialog dialog;
     private Animator running;
     private boolean dismissing;
+    private boolean bound;
     /** Marks the latest show, so an in animation waiting for layout starts only for it. */
     private Object shown;
 
@@ -123,6 +124,11 @@ public class DialogLayer extends Layer {
             if (visibleChangeListener != null) {
                 visibleChangeListener.onShow(this);
             }
+        }
+        // bound once the window is shown, so a binder may dismiss its own layer
+        if (dataBinder != null && !bound) {
+            bound = true;
+            dataBinder.bindData(this);
         }
         if (animatorCreator != null) {
             final View target = content;
@@ -231,10 +237,6 @@ public class DialogLayer extends Layer {
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-
-        if (dataBinder != null) {
-            dataBinder.bindData(this);
-        }
     }
 
     /** Fills the window; with an anchor it places its content at the anchor instead of by gravity. */

@@ -79,6 +79,7 @@ class ApkUpdater(val activity: FragmentActivity) {
             line!!.visibility = View.GONE
             if (!PermissionUtils.hasStoragePermission(apk.activity)) {
                 PermissionUtils.requestStoragePermission(apk.activity, 100)
+                layer.dismiss()
             } else {
                 val callbackBuilder = InstallUtils.with(apk.activity).setApkUrl(ApiClient.route(url))
                 callbackBuilder.setCallBack(object : InstallUtils.DownloadCallBack {

@@ -130,6 +130,12 @@ class MainTest {
         val a = start().get()
         assertTrue(TestHost.settle { dialog() != null })
         dialog()!!.dismiss()
+        // without the storage permission it is asked for and the progress dialog closes
+        DownApkUtils(a).installDownApk(version(3, "1"))
+        dialog()!!.findViewById<View>(R.id.upLoad).performClick()
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(a).nextStartedActivity.action)
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(a).lastRequestedPermission.requestedPermissions[0])
+        assertNull(dialog())
         shadowOf(a.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         shadowOf(a.packageManager).setCanRequestPackageInstalls(true)
         DownApkUtils(a).installDownApk(version(3, "1"))

@@ -232,6 +232,7 @@ class MainActivity : Baseactivity() {
                 tExit.schedule(object : TimerTask() {
                     override fun run() {
                         isExit = false
+                        tExit.cancel()
                     }
                 }, 2000)
             } else {

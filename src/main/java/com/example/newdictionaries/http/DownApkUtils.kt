@@ -103,6 +103,7 @@ class DownApkUtils(internal var activity: FragmentActivity) {
                 line.visibility = View.GONE
                 if (!PermissionUtils.hasStoragePermission(activity)) {
                     PermissionUtils.requestStoragePermission(activity, 100)
+                    layer.dismiss()
                 } else {
                     InstallUtils.with(activity)
                             .setApkUrl(ApiClient.route(t.downloadurl))

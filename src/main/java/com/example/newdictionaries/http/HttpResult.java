@@ -33,8 +33,8 @@ public class HttpResult {
     }
 
     /**
-     * The callback runs on a background thread. An exception, such as a network or parse failure,
-     * is only printed and onError is never called, so the caller may get no callback at all.
+     * The callback runs on a background thread. A failed status or an exception, such as a network
+     * or parse failure, calls onError.
      */
     public static void getData(final RESULT result) {
         new Thread(new Runnable() {
@@ -61,6 +61,7 @@ public class HttpResult {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    result.onError();
                 }
             }
         }).start();
@@ -71,10 +72,8 @@ public class HttpResult {
     //获取asset目录下的Json文件
     public static String getJson(String fileName,Context context){
         StringBuilder stringBuilder=new StringBuilder();
-        try {
-            AssetManager assets=context.getAssets();
-            BufferedReader bf=new BufferedReader(new InputStreamReader(assets.open(fileName)));
-
+        AssetManager assets=context.getAssets();
+        try (BufferedReader bf=new BufferedReader(new InputStreamReader(assets.open(fileName)))) {
             String line;
             while ((line=bf.readLine())!=null){
                 stringBuilder.append(line);

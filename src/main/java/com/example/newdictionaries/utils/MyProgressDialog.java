@@ -10,13 +10,11 @@ public class MyProgressDialog extends Dialog {
 
     private TextView tvMessage;
 
-    /**
-     * The message argument is not applied to tvMessage.
-     */
     public MyProgressDialog(Context context, String message, boolean cancelable) {
         super(context, R.style.MyProgressDialog);
         setContentView(R.layout.dialog_progress_simple);
         tvMessage = findViewById(R.id.tv_message);
+        tvMessage.setText(message);
         setCancelable(cancelable);
     }
 

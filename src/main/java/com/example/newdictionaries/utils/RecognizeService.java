@@ -14,8 +14,7 @@ import java.io.File;
 public class RecognizeService {
 
     /**
-     * The listener is called on success and on failure alike with a single string, so callers
-     * cannot tell an error message from a result.
+     * The listener gets the service's answer on success and null on failure.
      */
     public static void recGeneralBasic(final Context context, String filePath,ServiceListener listener) {
         GeneralBasicParams param = new GeneralBasicParams();
@@ -47,7 +46,7 @@ public class RecognizeService {
             public void onError(OCRError error) {
                 // 调用失败，返回OCRError对象
 
-                listener.onResult(error.getMessage());
+                listener.onResult(null);
 
             }
         });
