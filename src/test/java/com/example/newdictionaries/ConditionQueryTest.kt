@@ -8,6 +8,7 @@ import com.example.newdictionaries.activity.DetailsCharacterActivity
 import com.example.newdictionaries.activity.HomeActivity
 import com.zss.zhzd.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -54,6 +55,13 @@ class ConditionQueryTest {
         assertEquals(listOf("a", "ā", "阿"), grid().take(3))
         tapLeft("ai")
         assertEquals(listOf("ai", "ài", "爱"), grid().take(3))
+        // the group's row bound again after a scroll keeps the chosen syllable
+        left.scrollBy(0, left.height * 3)
+        idleFrames()
+        left.scrollBy(0, -left.height * 3)
+        idleFrames()
+        assertTrue(left.withText("ai")!!.isSelected)
+        assertFalse(left.withText("a")!!.isSelected)
         val cell = page.findViewById<RecyclerView>(R.id.rv_list_1).withText("爱")!!.parent as View
         cell.performClick()
         val intent = shadowOf(page).nextStartedActivity

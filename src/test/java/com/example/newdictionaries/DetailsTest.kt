@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.util.DataSource
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.util.concurrent.CountDownLatch
 
 @RunWith(RobolectricTestRunner::class)
 class DetailsTest {
@@ -91,6 +92,32 @@ class DetailsTest {
         assertEquals("http://hanyu.baidu.com/bishun/597d.png", write.getStringExtra("url"))
         val writing = Robolectric.buildActivity(WriteActivity::class.java, write).setup().get()
         assertEquals("好", text(writing, R.id.tv_name))
+    }
+
+    @Test
+    fun sentencesThatArriveAfterThePageIsLeftAreDropped() {
+        val release = CountDownLatch(1)
+        val slow = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        slow.createContext("/") { ex -> release.await(); ex.sendResponseHeaders(404, -1); ex.close() }
+        slow.start()
+        val crashes = ArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(crashes) { crashes.add(e) } }
+        System.setProperty("app.server", "http://127.0.0.1:" + slow.address.port)
+        try {
+            val page = Robolectric.buildActivity(DetailsCharacterActivity::class.java,
+                Intent(RuntimeEnvironment.getApplication(), DetailsCharacterActivity::class.java).putExtra("KEY_", "好")).setup()
+            page.get().findViewById<ViewGroup>(R.id.tab).getChildAt(1).performClick()
+            idleFrames() // the 造句 page is shown and its fetch is on its way
+            page.pause().stop().destroy()
+            release.countDown()
+            TestHost.settle(2000) { false }
+            assertEquals(emptyList<Throwable>(), synchronized(crashes) { crashes.toList() })
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+            slow.stop(0)
+            System.setProperty("app.server", server)
+        }
     }
 
     @Test

@@ -139,6 +139,16 @@ class HomeTest {
         val content = page.findViewById<TextView>(R.id.tv_content)
         assertTrue(TestHost.settle { content.text.contains(poem.c.substring(0, 5)) })
         assertEquals(title, page.findViewById<TextView>(R.id.tv_deltitle).text.toString())
+
+        // a poem page that fails to load says so
+        val server = System.getProperty("app.server")
+        System.setProperty("app.server", "http://127.0.0.1:1")
+        try {
+            Robolectric.buildActivity(PoemActivity::class.java, intent).setup()
+            assertTrue(TestHost.settle { toast() == "网络连接失败，请检查网络" })
+        } finally {
+            System.setProperty("app.server", server)
+        }
     }
 
     @Test

@@ -101,12 +101,13 @@ class QuotesTest {
         val quote = a.findViewById<RecyclerView>(R.id.list).getChildAt(0)
         assertTrue(quote.findViewById<TextView>(R.id.tv_with_tags).text.toString().contains(rows[0].content))
         assertEquals("作者:" + rows[0].author, quote.findViewById<TextView>(R.id.content_text).text.toString())
-        // 下一条 within two seconds is refused
+        // 下一条 within two seconds is refused, and leaves no loading dialog up
         val size = rows.size
         a.findViewById<View>(R.id.next).performClick()
         TestHost.settle { toast() == "请不要请求太快哦！" }
         assertEquals("请不要请求太快哦！", toast())
         assertEquals(size, rows.size)
+        assertFalse(loadingShown())
     }
 
     @Test

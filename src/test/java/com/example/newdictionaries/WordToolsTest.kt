@@ -200,6 +200,7 @@ class WordToolsTest {
             search(next, "一心一意")
             assertTrue(ShadowDialog.getLatestDialog().isShowing)
             assertTrue(wait { !ShadowDialog.getLatestDialog().isShowing })
+            assertEquals("网络连接失败，请检查网络", toast())
         } finally {
             System.setProperty("app.server", server)
         }

@@ -80,6 +80,7 @@ class CelebrityActivity : Baseactivity() {
                 ContentRepository.create().loadCelebrity(this, typeId, typeTitle, requestCount % 2 == 0, resultCallback);
                 requestCount++;
             } else {
+                dismissLoading()
                 showToast("请不要请求太快哦！");
             }
         }

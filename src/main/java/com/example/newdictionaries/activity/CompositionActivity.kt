@@ -225,9 +225,9 @@ class CompositionActivity : BaseListActivity<CompositionBean>() {
         }
 
         tvSearch.setOnClickListener {
-            // Unlike the keyboard search action, this button does not trim, so input of only
-            // spaces is sent as the query.
-            val textSearch = et_text.text.toString()
+            // Like the keyboard search action, this button trims, so input of only spaces is
+            // refused.
+            val textSearch = et_text.text.toString().trim()
             if (TextUtils.isEmpty(textSearch)) {
                 showToast("请先输入作文题目")
                 return@setOnClickListener

@@ -98,6 +98,7 @@ class PoemActivity : Baseactivity() {
                 }
             } catch (e: IOException) {
                 dismissLoading()
+                showToast("网络连接失败，请检查网络")
             }
         }.start()
     }

@@ -164,14 +164,19 @@ public class SearchFatherAdapter extends RecyclerView.Adapter<SearchFatherAdapte
                 }
             });
 
-            // Every bind resets the selection to the first child, so a child choice lasts only
-            // until the row is bound again. The reset runs before setItems so that the first child
+            // A row that is not the selected one (or has no child chosen) goes back to its first
+            // child, which a tap on its title loads; the selected row keeps the child the user
+            // chose when it is bound again. The reset runs before setItems so that the first child
             // draws as selected.
+            boolean keep = false;
             for(int i = 0; i < items.size(); i++){
+                keep = keep || (selectedPosition == position && items.get(i).isSelect);
+            }
+            for(int i = 0; !keep && i < items.size(); i++){
                 items.get(i).isSelect = false;
             }
 
-            if(items.size() > 0){
+            if(!keep && items.size() > 0){
                 items.get(0).isSelect = true;
             }
             childAdapter.setItems(data.getD());

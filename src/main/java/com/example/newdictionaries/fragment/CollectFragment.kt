@@ -9,6 +9,7 @@ import android.os.Handler
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.example.newdictionaries.activity.DetailsActivity
 import com.example.newdictionaries.base.BaseFragment
@@ -102,9 +103,12 @@ class CollectFragment : BaseFragment() {
 
         @SuppressLint("ViewHolder")
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
-            // Every row is inflated fresh and convertView is ignored, so no row is recycled and no
-            // data is bound here.
-            return activity.layoutInflater.inflate(R.layout.item_leve_layout, parent, false)
+            // Every row is inflated fresh and convertView is ignored, so no row is recycled; the
+            // word and its meaning are bound as in CollectFragment1.
+            val view = activity.layoutInflater.inflate(R.layout.item_leve_layout, parent, false)
+            view.findViewById<TextView>(R.id.tv_title).text = data[position].danCi
+            view.findViewById<TextView>(R.id.tv_content).text = data[position].dongMingCi1
+            return view
         }
     }
 }

@@ -57,17 +57,17 @@ class SentenceMakingFragment : GatherFragment() {
             try {
                 //获取汉语造句页面对应的网页document
                 var elementsByClass=Jsoup.connect(ApiClient.route("https://hanyu.baidu.com/s?wd=${t}造句&from=poem")).get().select(".zici-item.zaoju-item")
-                activity!!.runOnUiThread {
+                activity?.runOnUiThread {
 
                         // No matching elements shows the empty-state view instead of the list.
                         if (elementsByClass==null||elementsByClass.size==0){
-                            activity!!.runOnUiThread {
-                                view!!.findViewById<View>(R.id.nodata).visibility=View.VISIBLE
-                                view!!.findViewById<RecyclerView>(R.id.rv_list).visibility=View.GONE
+                            activity?.runOnUiThread {
+                                view?.findViewById<View>(R.id.nodata)?.visibility=View.VISIBLE
+                                view?.findViewById<RecyclerView>(R.id.rv_list)?.visibility=View.GONE
                             }
                         }else{
                             adapter!!.setData(elementsByClass,mTitle)
-                            view!!.findViewById<RecyclerView>(R.id.rv_list).visibility=View.VISIBLE
+                            view?.findViewById<RecyclerView>(R.id.rv_list)?.visibility=View.VISIBLE
                         }
 // The dialog is dismissed on both outcomes so the progress indicator never stays up.
 dismiss()
@@ -79,9 +79,9 @@ dismiss()
                 // On a network or parse failure the empty state is shown, the same as when nothing
                 // matched.
                 dismiss()
-                activity!!.runOnUiThread {
-                    view!!.findViewById<View>(R.id.nodata).visibility=View.VISIBLE
-                    view!!.findViewById<RecyclerView>(R.id.rv_list).visibility=View.GONE
+                activity?.runOnUiThread {
+                    view?.findViewById<View>(R.id.nodata)?.visibility=View.VISIBLE
+                    view?.findViewById<RecyclerView>(R.id.rv_list)?.visibility=View.GONE
                 }
             }
         }.start()

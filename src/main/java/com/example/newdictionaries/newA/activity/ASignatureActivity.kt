@@ -84,10 +84,13 @@ class ASignatureActivity : Baseactivity(), SearchRepository.SearchCallback<Singn
     }
 
     /**
-     * Failures only close the loading indicator shown before the search.
+     * Failures close the loading indicator shown before the search and say so.
      */
     override fun onFailure(i: Int) {
-        runOnUiThread { dismissLoading() }
+        runOnUiThread {
+            dismissLoading()
+            showToast("网络连接失败，请检查网络")
+        }
     }
 
     fun showResult(t: SingnatureMoldel) {

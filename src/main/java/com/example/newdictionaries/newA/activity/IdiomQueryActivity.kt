@@ -27,6 +27,8 @@ import kotlinx.android.synthetic.main.activity_idiom_query.*
  * 成语查询
  */
 class IdiomQueryActivity : BaseListActivity<GatherDataMoldel1>(), SearchRepository.SearchCallback<IdiomQueryModel> {
+    // the keyword of the last search sent, which the section titles name
+    private var searched = ""
 
     override fun createAdapter(): BaseQuickAdapter<*, *> {
         // The adapter gets the query text once, when it is created. Later edits to the field are
@@ -109,8 +111,8 @@ class IdiomQueryActivity : BaseListActivity<GatherDataMoldel1>(), SearchReposito
         refreshLayout.setEnableLoadMore(false)
         refreshLayout.setEnableRefresh(false)
         (adapter as NewNearRefleAdapter).setList(ArrayList())
-        // The keyword is trimmed here, but the section titles below use the untrimmed field text.
-        ContentRepository.create().searchKeyword(et_text.text.toString().trim(), this)
+        searched = et_text.text.toString().trim()
+        ContentRepository.create().searchKeyword(searched, this)
     }
 
     override fun onResult(t: IdiomQueryModel, keyword: String?) {
@@ -125,9 +127,7 @@ class IdiomQueryActivity : BaseListActivity<GatherDataMoldel1>(), SearchReposito
                 // example, results only for the first and third character give two sections.
                 if (oneData.size > 0) {
                     list.add(GatherDataMoldel1().apply {
-                        // The title reads the field now, so it shows the current text even if that
-                        // was edited after the search was sent.
-                        title = "第一个字为${et_text.text}的成语"
+                        title = "第一个字为${searched}的成语"
                         ret_array = arrayListOf<GatherDataMoldel1.RetArrayBean>().apply {
                             add(GatherDataMoldel1.RetArrayBean().apply { name = oneData })
                         }
@@ -136,7 +136,7 @@ class IdiomQueryActivity : BaseListActivity<GatherDataMoldel1>(), SearchReposito
 
                 if (twoData.size > 0) {
                     list.add(GatherDataMoldel1().apply {
-                        title = "第二个字为${et_text.text}的成语"
+                        title = "第二个字为${searched}的成语"
                         ret_array = arrayListOf<GatherDataMoldel1.RetArrayBean>().apply {
                             add(GatherDataMoldel1.RetArrayBean().apply { name = twoData })
                         }
@@ -145,7 +145,7 @@ class IdiomQueryActivity : BaseListActivity<GatherDataMoldel1>(), SearchReposito
 
                 if (threeData.size > 0) {
                     list.add(GatherDataMoldel1().apply {
-                        title = "第三个字为${et_text.text}的成语"
+                        title = "第三个字为${searched}的成语"
                         ret_array = arrayListOf<GatherDataMoldel1.RetArrayBean>().apply {
                             add(GatherDataMoldel1.RetArrayBean().apply { name = threeData })
                         }
@@ -154,7 +154,7 @@ class IdiomQueryActivity : BaseListActivity<GatherDataMoldel1>(), SearchReposito
 
                 if (fourData.size > 0) {
                     list.add(GatherDataMoldel1().apply {
-                        title =  "第四个字为${et_text.text}的成语"
+                        title =  "第四个字为${searched}的成语"
                         ret_array = arrayListOf<GatherDataMoldel1.RetArrayBean>().apply {
                             add(GatherDataMoldel1.RetArrayBean().apply { name = fourData })
                         }
