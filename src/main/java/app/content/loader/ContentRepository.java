@@ -110,15 +110,15 @@ public class ContentRepository {
             ).build();
             Response response = client.newCall(request).execute();
             if (response.isSuccessful()) {
-                String str = response.body().string();
-                if (!TextUtils.isEmpty(str)) {
-                    BaseBean<CelebrityBean> responseBen = new Gson().fromJson(str, new TypeToken<BaseBean<CelebrityBean>>() {
+                String body = response.body().string();
+                if (!TextUtils.isEmpty(body)) {
+                    BaseBean<CelebrityBean> responseBen = new Gson().fromJson(body, new TypeToken<BaseBean<CelebrityBean>>() {
                     }.getType());
-                    final ArrayList<CelebrityBean> jd = new ArrayList<>();
+                    final ArrayList<CelebrityBean> quotes = new ArrayList<>();
                     final CelebrityBean celebrityBean = responseBen.getData();
                     celebrityBean.setType(0);
                     celebrityBean.setName(name);
-                    jd.add(celebrityBean);
+                    quotes.add(celebrityBean);
                     if (isAds) {
                         new AdBannerLoader().loadNativeAds(1, false, activity, new ValidateCallback<List<TTNativeExpressAd>>() {
                             @Override
@@ -169,9 +169,9 @@ public class ContentRepository {
             ).build();
             Response response = client.newCall(request).execute();
             if (response.isSuccessful()) {
-                String str = response.body().string();
-                LogUtils.d("-------------------aaaaaaaaaaa--------\n" + str);
-                BaseBean<CompositionDetailsBean> responseBen = new Gson().fromJson(str, new TypeToken<BaseBean<CompositionDetailsBean>>() {
+                String body = response.body().string();
+                LogUtils.d("-------------------aaaaaaaaaaa--------\n" + body);
+                BaseBean<CompositionDetailsBean> responseBen = new Gson().fromJson(body, new TypeToken<BaseBean<CompositionDetailsBean>>() {
                 }.getType());
                 subscriber.onNext(responseBen.getData());
             } else {
@@ -197,7 +197,7 @@ public class ContentRepository {
             final List<DZDataBen1> dataBen1List = new ArrayList<>();
             for (int i = 0; i < download.size(); i++) {
                 Element element = download.get(i);
-                String url_ = element.select("img").attr("src");
+                String imageUrl = element.select("img").attr("src");
                 ArrayList<Element> elements = element.getElementsByTag("dd");
                 final DZDataBen1 dzDataBen1 = new DZDataBen1();
                 dzDataBen1.setType(0);
@@ -218,7 +218,7 @@ public class ContentRepository {
                 if (TextUtils.isEmpty(dzDataBen1.getContent())) {
                     dzDataBen1.setContent(element.getElementsByClass("con").text());
                 }
-                dzDataBen1.setUrl(url_);
+                dzDataBen1.setUrl(imageUrl);
                 // Entries with neither a title nor content are dropped, so they are not counted
                 // toward the ad total.
                 if (TextUtils.isEmpty(dzDataBen1.getContent()) && TextUtils.isEmpty(dzDataBen1.getTitle())) {
@@ -282,8 +282,8 @@ public class ContentRepository {
                 ).build();
                 Response response = client.newCall(request).execute();
                 if (response.isSuccessful()) {
-                    String str = response.body().string();
-                    SentenceBen result = new Gson().fromJson(str, new TypeToken<SentenceBen>() {
+                    String body = response.body().string();
+                    SentenceBen result = new Gson().fromJson(body, new TypeToken<SentenceBen>() {
                     }.getType());
                     // Saves the fetched result before setting the card's title and activity.
                     result.save();
@@ -366,8 +366,8 @@ public class ContentRepository {
                 ).build();
                 Response response = client.newCall(request).execute();
                 if (response.isSuccessful()) {
-                    String str = response.body().string();
-                    ThisDay result = new Gson().fromJson(str, new TypeToken<ThisDay>() {
+                    String body = response.body().string();
+                    ThisDay result = new Gson().fromJson(body, new TypeToken<ThisDay>() {
                     }.getType());
                     SentenceBen sentenceBen = new SentenceBen(DateUtils.getDate());
                     sentenceBen.setActivity(TodayHistoryActivity.class);
@@ -425,10 +425,10 @@ public class ContentRepository {
                 ).build();
                 Response response = client.newCall(request).execute();
                 if (response.isSuccessful()) {
-                    String str = response.body().string();
-                    Guess1 result_ = new Gson().fromJson(str, new TypeToken<Guess1>() {
+                    String body = response.body().string();
+                    Guess1 riddle = new Gson().fromJson(body, new TypeToken<Guess1>() {
                     }.getType());
-                    GuessModel result = result_.getData();
+                    GuessModel result = riddle.getData();
                     if (result != null) {
                         result.setDateline(DateUtils.getDate());
                         // Name and desc are copied from the nested type_name onto the model before
@@ -461,14 +461,14 @@ public class ContentRepository {
      * The stored saying is preferred. Otherwise a random one is fetched, dated and saved.
      */
     private void fetchDailyRest(Subscriber subscriber) {
-        RestMode restMode_ = DBHelp.findRest();
+        RestMode stored = DBHelp.findRest();
         List<SentenceBen> dailyBenList = new ArrayList<>();
-        if (restMode_ != null) {
+        if (stored != null) {
             SentenceBen bean = new SentenceBen(DateUtils.getDate());
             bean.setActivity(RestActivity.class);
             bean.setType(5);
-            bean.setDateline(restMode_.getDateline());
-            bean.setContent(restMode_.getRiddle());
+            bean.setDateline(stored.getDateline());
+            bean.setContent(stored.getRiddle());
             bean.setmTitle("每日一歇（歇后语）");
             dailyBenList.add(bean);
             subscriber.onNext(dailyBenList);
@@ -479,10 +479,10 @@ public class ContentRepository {
                 ).build();
                 Response response = client.newCall(request).execute();
                 if (response.isSuccessful()) {
-                    String str = response.body().string();
-                    BaseBean<RestMode> result_ = new Gson().fromJson(str, new TypeToken<BaseBean<RestMode>>() {
+                    String body = response.body().string();
+                    BaseBean<RestMode> rest = new Gson().fromJson(body, new TypeToken<BaseBean<RestMode>>() {
                     }.getType());
-                    RestMode restMode = result_.getData();
+                    RestMode restMode = rest.getData();
                     if (restMode != null) {
                         restMode.setDateline(DateUtils.getDate());
                         restMode.save();
@@ -750,8 +750,8 @@ public class ContentRepository {
      */
     private void importConditionData(final Subscriber subscriber) {
         Gson gson = new Gson();
-        ConditionSQL pinyin_ = LitePal.where("type = ?", "pinyin").findFirst(ConditionSQL.class);
-        if (pinyin_ == null) {
+        ConditionSQL pinyinRow = LitePal.where("type = ?", "pinyin").findFirst(ConditionSQL.class);
+        if (pinyinRow == null) {
             String gscDz = DBHelp.getJson("pinyinRight1.json", BaseApplication.getContext());
             List<ConditionBen> right = gson.fromJson(gscDz, new TypeToken<List<ConditionBen>>() {
             }.getType());
@@ -799,34 +799,33 @@ public class ContentRepository {
         subscriber.onNext("");
     }
 
-    public void loadRestHistory(final ValidateCallback od) {
+    public void loadRestHistory(final ValidateCallback callback) {
         runAsync(new Observable.OnSubscribe<List<RestMode>>() {
             @Override
             public void call(Subscriber<? super List<RestMode>> subscriber) {
                 subscriber.onNext(LitePal.order("dateLine desc").find(RestMode.class));
             }
-        }, od);
+        }, callback);
     }
 
     // 随机取一个 map 中还没有的 1~300 之间的 id (ids start at 1)
     public final Integer randomUniqueId(HashMap<Integer, Integer> map) {
-        int new_ = new Random().nextInt(300) + 1;
+        int candidate = new Random().nextInt(300) + 1;
         // A hit on an existing key retries through recursion. Each new draw is an independent
         // Random, so repeats stay possible but the retries end once a free value comes up.
-        int i = (map.get(new_) == null ? Integer.parseInt("" + new_) : randomUniqueId(map));
-        return i;
+        return (map.get(candidate) == null ? candidate : randomUniqueId(map));
     }
     /**
      * 搜索作文
      */
-    public void searchCompositions(final Activity activity, final Map<String, Object> queryMap, final ValidateCallback od) {
+    public void searchCompositions(final Activity activity, final Map<String, Object> queryMap, final ValidateCallback callback) {
         runAsync(new Observable.OnSubscribe<List<CompositionBean>>() {
                      @Override
                      public void call(Subscriber<? super List<CompositionBean>> subscriber) {
                          queryCompositions(queryMap, activity, subscriber);
                      }
                  },
-                od);
+                callback);
     }
 
     /**
@@ -889,7 +888,7 @@ public class ContentRepository {
                  },
                 new ValidateCallback<String>() {
                     @Override
-                    public void onValidated(String s, String msg) {
+                    public void onValidated(String result, String msg) {
 
                     }
 
@@ -1117,7 +1116,7 @@ public class ContentRepository {
                 callback);
     }
 
-    public void loadPoemPage(int pager, final ValidateCallback od) {
+    public void loadPoemPage(int pager, final ValidateCallback callback) {
         runAsync(new Observable.OnSubscribe<List<PoemSQL>>() {
                      @Override
                      public void call(Subscriber<? super List<PoemSQL>> subscriber) {
@@ -1126,7 +1125,7 @@ public class ContentRepository {
                          subscriber.onNext(sqlList);
                      }
                  },
-                od);
+                callback);
     }
 
     public void loadScrapedList(final Activity activity, final String url, final ValidateCallback callback) {
@@ -1219,58 +1218,58 @@ public class ContentRepository {
     /**
      * 加载每日一诗
      */
-    public void loadDailyPoem(ValidateCallback od) {
+    public void loadDailyPoem(ValidateCallback callback) {
         runAsync(new Observable.OnSubscribe<List<SentenceBen>>() {
                      @Override
                      public void call(Subscriber<? super List<SentenceBen>> subscriber) {
                          fetchDailyPoem(subscriber);
                      }
                  },
-                od);
+                callback);
     }
 
-    public  void loadTodayInHistory(ValidateCallback od) {
+    public  void loadTodayInHistory(ValidateCallback callback) {
         runAsync(new Observable.OnSubscribe<List<SentenceBen>>() {
                      @Override
                      public void call(Subscriber<? super List<SentenceBen>> subscriber) {
                          fetchTodayInHistory(subscriber);
                      }
                  },
-                od);
+                callback);
     }
 
-    public  void loadDailyRiddle(final ValidateCallback od) {
+    public  void loadDailyRiddle(final ValidateCallback callback) {
         runAsync(new Observable.OnSubscribe<List<SentenceBen>>() {
                      @Override
                      public void call(Subscriber<? super List<SentenceBen>> subscriber) {
                          fetchDailyRiddle(subscriber);
                      }
                  },
-                od);
+                callback);
     }
-    public  void loadDailyRest(final ValidateCallback od) {
+    public  void loadDailyRest(final ValidateCallback callback) {
         runAsync(new Observable.OnSubscribe<List<SentenceBen>>() {
                      @Override
                      public void call(Subscriber<? super List<SentenceBen>> subscriber) {
                          fetchDailyRest(subscriber);
                     }
                 },
-                od);
+                callback);
     }
-    public void loadDailyPoison(final ValidateCallback od) {
+    public void loadDailyPoison(final ValidateCallback callback) {
         runAsync(new Observable.OnSubscribe<List<SentenceBen>>() {
                      @Override
                      public void call(Subscriber<? super List<SentenceBen>> subscriber) {
                          // The stored entry is preferred. Otherwise the text body of the response
                          // is saved as a new dated entry.
-                         PoisonMode restMode_ = DBHelp.findPoison();
+                         PoisonMode stored = DBHelp.findPoison();
                          List<SentenceBen> dailyBenList = new ArrayList<>();
-                         if (restMode_ != null) {
+                         if (stored != null) {
                              SentenceBen bean = new SentenceBen(DateUtils.getDate());
                              bean.setActivity(PoisonActivity.class);
                              bean.setType(6);
-                             bean.setDateline(restMode_.getDateline());
-                             bean.setContent(restMode_.getTitle());
+                             bean.setDateline(stored.getDateline());
+                             bean.setContent(stored.getTitle());
                              bean.setmTitle("每日一碗（毒鸡汤）");
                              dailyBenList.add(bean);
                              subscriber.onNext(dailyBenList);
@@ -1281,10 +1280,10 @@ public class ContentRepository {
                                  ).build();
                                  Response response = client.newCall(request).execute();
                                  if (response.isSuccessful()) {
-                                     String str = response.body().string();
-                                     if(!TextUtils.isEmpty(str)){
+                                     String body = response.body().string();
+                                     if(!TextUtils.isEmpty(body)){
                                          PoisonMode ben = new PoisonMode();
-                                         ben.setTitle(str);
+                                         ben.setTitle(body);
                                          ben.setDateline(DateUtils.getDate());
                                          ben.save();
                                          SentenceBen bean = new SentenceBen(DateUtils.getDate());
@@ -1292,7 +1291,7 @@ public class ContentRepository {
                                          bean.setType(6);
                                          bean.setDateline(DateUtils.getDate());
                                          bean.setmTitle("每日一碗（毒鸡汤）");
-                                         bean.setContent(str);
+                                         bean.setContent(body);
                                          dailyBenList.add(bean);
 
                                      }
@@ -1308,7 +1307,7 @@ public class ContentRepository {
                          }
                      }
                  },
-                od);
+                callback);
     }
 
     public void loadGuessHistory(final ValidateCallback callback) {
@@ -1367,22 +1366,22 @@ public class ContentRepository {
     /**
      * 随机加载8首诗词
      */
-    public void loadRandomPoems(ValidateCallback od_) {
+    public void loadRandomPoems(ValidateCallback callback) {
         runAsync(new Observable.OnSubscribe<List<PoemSQL>>() {
                      @Override
                      public void call(Subscriber<? super List<PoemSQL>> subscriber) {
                          fetchRandomPoems(subscriber);
                      }
                  },
-                od_);
+                callback);
     }
 
     /**
      * 搜索成语
      */
-    public void searchKeyword(String str, SearchRepository.SearchCallback callback) {
+    public void searchKeyword(String keyword, SearchRepository.SearchCallback callback) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("keyword", str);
+        params.put("keyword", keyword);
         SearchApi service = ApiClient.createServiceWithUrl(SearchApi.class, "https://www.cyjl123.com/api/web/");
         RxHelper.subscribeWithCallback(service.searchIdiom(params), callback);
 
@@ -1437,23 +1436,23 @@ public class ContentRepository {
                 callback);
     }
 
-    public void loadJokeHistory(final ValidateCallback od_) {
+    public void loadJokeHistory(final ValidateCallback callback) {
         runAsync(new Observable.OnSubscribe<List<JokeBen>>() {
                      @Override
                      public void call(Subscriber<? super List<JokeBen>> subscriber) {
                          subscriber.onNext(LitePal.findAll(JokeBen.class));
                      }
                  },
-                od_);
+                callback);
     }
     /**
      * 加载笑话
      */
-    public void loadJokes(final Activity activity, int l, final ValidateCallback callback) {
+    public void loadJokes(final Activity activity, int page, final ValidateCallback callback) {
         runAsync(new Observable.OnSubscribe<List<JokeBen>>() {
                      @Override
                      public void call(Subscriber<? super List<JokeBen>> subscriber) {
-                         fetchJokes(l,activity,subscriber);
+                         fetchJokes(page,activity,subscriber);
                      }
                  },
                 callback);

@@ -24,37 +24,37 @@ public class SearchRepository {
 
     /**
      * Logs an analytics event with the word and a timestamp, then fetches suggestions and keeps
-     * only entries whose first type is listed in arrayList.
+     * only entries whose first type is listed in allowedTypes.
      */
-    public static void searchIdiom(FragmentActivity activity, String str, ArrayList<String> arrayList, SearchCallback<SearchBen> searchCallback) {
-        Map<String, Object> hashMap = new HashMap<>();
-        hashMap.put("title", str);
-        hashMap.put("date", DateUtils.getDateHMS());
+    public static void searchIdiom(FragmentActivity activity, String word, ArrayList<String> allowedTypes, SearchCallback<SearchBen> searchCallback) {
+        Map<String, Object> event = new HashMap<>();
+        event.put("title", word);
+        event.put("date", DateUtils.getDateHMS());
         // The event id "4" is a fixed key.
-        MobclickAgent.onEventObject(activity, "4", hashMap);
-        Map<String, String> linkedHashMap = new LinkedHashMap<>();
+        MobclickAgent.onEventObject(activity, "4", event);
+        Map<String, String> params = new LinkedHashMap<>();
         // The search word goes in as "mainkey".
-        linkedHashMap.put("mainkey", str);
-        ApiClient.createService(SearchApi.class).getSuggestions(linkedHashMap).subscribeOn(Schedulers.io())
-                .subscribe(new SearchRepository.IdiomSearchSubscriber(arrayList, str, activity, searchCallback));
+        params.put("mainkey", word);
+        ApiClient.createService(SearchApi.class).getSuggestions(params).subscribeOn(Schedulers.io())
+                .subscribe(new SearchRepository.IdiomSearchSubscriber(allowedTypes, word, activity, searchCallback));
     }
 
     /**
-     * Fetches one page of poem search results; i becomes the "pn" page parameter.
+     * Fetches one page of poem search results; page becomes the "pn" page parameter.
      */
-    public static void searchPoems(FragmentActivity activity, String str, int i, SearchCallback<GatherDataMoldel> searchCallback) {
-        Map<String, String> linkedHashMap = new LinkedHashMap<>();
-        linkedHashMap.put("wd", str);  //搜索词语
-        linkedHashMap.put("from", "poem");  // 恒定
-        linkedHashMap.put("pn", "" + i);
+    public static void searchPoems(FragmentActivity activity, String word, int page, SearchCallback<GatherDataMoldel> searchCallback) {
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("wd", word);  //搜索词语
+        params.put("from", "poem");  // 恒定
+        params.put("pn", "" + page);
         Random random = new Random();
         // Nine random digits, each from 0 to 9, for example "047120935".
-        String str2 = "" + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10);
+        String digits = "" + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10);
         // "13" plus nine digits gives an 11-digit "_" value that changes on each request, for
         // example "13047120935".
-        linkedHashMap.put("_", "13" + str2);
+        params.put("_", "13" + digits);
         // The extra thread only subscribes; the network work runs on Schedulers.io().
-        new Thread(() -> ApiClient.createService(SearchApi.class).searchList(linkedHashMap).subscribeOn(Schedulers.io()).subscribe(new Observer<GatherDataMoldel>() {
+        new Thread(() -> ApiClient.createService(SearchApi.class).searchList(params).subscribeOn(Schedulers.io()).subscribe(new Observer<GatherDataMoldel>() {
             @Override
             public void onComplete() {
             }
@@ -64,13 +64,13 @@ public class SearchRepository {
                 // Results are posted to the UI thread, so the callback may touch views.
                 activity.runOnUiThread(() -> {
                     if (searchCallback != null) {
-                        searchCallback.onResult(gatherDataMoldel, str);
+                        searchCallback.onResult(gatherDataMoldel, word);
                     }
                 });
             }
 
             @Override
-            public void onError(Throwable th) {
+            public void onError(Throwable e) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -91,15 +91,15 @@ public class SearchRepository {
     /**
      * Same as searchPoems but always fetches page "1" into GatherDataMoldel1.
      */
-    public static void searchFirstPage(FragmentActivity activity, String str, SearchCallback<GatherDataMoldel1> searchCallback) {
-        Map<String, String> linkedHashMap = new LinkedHashMap<>();
-        linkedHashMap.put("wd", str);
-        linkedHashMap.put("from", "poem");
-        linkedHashMap.put("pn", "1");
+    public static void searchFirstPage(FragmentActivity activity, String word, SearchCallback<GatherDataMoldel1> searchCallback) {
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("wd", word);
+        params.put("from", "poem");
+        params.put("pn", "1");
         Random random = new Random();
-        String str2 = "" + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10);
-        linkedHashMap.put("_", "13" + str2);
-        new Thread(() -> ApiClient.createService(SearchApi.class).searchListPaged(linkedHashMap).subscribeOn(Schedulers.io()).subscribe(new Observer<GatherDataMoldel1>() {
+        String digits = "" + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10);
+        params.put("_", "13" + digits);
+        new Thread(() -> ApiClient.createService(SearchApi.class).searchListPaged(params).subscribeOn(Schedulers.io()).subscribe(new Observer<GatherDataMoldel1>() {
             @Override
             public void onComplete() {
             }
@@ -108,13 +108,13 @@ public class SearchRepository {
             public void onNext(GatherDataMoldel1 gatherDataMoldel1) {
                 activity.runOnUiThread(() -> {
                     if (searchCallback != null) {
-                        searchCallback.onResult(gatherDataMoldel1, str);
+                        searchCallback.onResult(gatherDataMoldel1, word);
                     }
                 });
             }
 
             @Override
-            public void onError(Throwable th) {
+            public void onError(Throwable e) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -132,18 +132,17 @@ public class SearchRepository {
     }
 
     /**
-     * Always fetches page 1 for str; str2 is not sent and is only handed back to the callback as
-     * its label.
+     * Always fetches page 1 for word; label is not sent and is only handed back to the callback.
      */
-    public static void searchWithSource(FragmentActivity activity, String str, String str2, SearchCallback<GatherDataMoldel1> searchCallback) {
-        Map<String, String> linkedHashMap = new LinkedHashMap<>();
-        linkedHashMap.put("wd", str);
-        linkedHashMap.put("from", "poem");
-        linkedHashMap.put("pn", "1");
+    public static void searchWithSource(FragmentActivity activity, String word, String label, SearchCallback<GatherDataMoldel1> searchCallback) {
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("wd", word);
+        params.put("from", "poem");
+        params.put("pn", "1");
         Random random = new Random();
-        String str3 = "" + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10);
-        linkedHashMap.put("_", "13" + str3);
-        new Thread(() -> ApiClient.createService(SearchApi.class).searchListPaged(linkedHashMap).subscribeOn(Schedulers.io()).subscribe(new Observer<GatherDataMoldel1>() {
+        String digits = "" + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10);
+        params.put("_", "13" + digits);
+        new Thread(() -> ApiClient.createService(SearchApi.class).searchListPaged(params).subscribeOn(Schedulers.io()).subscribe(new Observer<GatherDataMoldel1>() {
             @Override
             public void onComplete() {
             }
@@ -152,14 +151,14 @@ public class SearchRepository {
             public void onNext(GatherDataMoldel1 gatherDataMoldel1) {
                 activity.runOnUiThread(() -> {
                     if (searchCallback != null) {
-                        // The callback receives str2, not the search word.
-                        searchCallback.onResult(gatherDataMoldel1, str2);
+                        // The callback receives label, not the search word.
+                        searchCallback.onResult(gatherDataMoldel1, label);
                     }
                 });
             }
 
             @Override
-            public void onError(Throwable th) {
+            public void onError(Throwable e) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -177,17 +176,17 @@ public class SearchRepository {
     }
 
     /**
-     * str3 is the page number sent as "pn", and str2 is echoed back to the callback.
+     * page is the page number sent as "pn", and label is echoed back to the callback.
      */
-    public static void searchPaged(FragmentActivity activity, String str, String str2, String str3, SearchCallback<GatherDataMoldel1> searchCallback) {
-        Map<String, String> linkedHashMap = new LinkedHashMap<>();
-        linkedHashMap.put("wd", str);
-        linkedHashMap.put("from", "poem");
-        linkedHashMap.put("pn", str3);
+    public static void searchPaged(FragmentActivity activity, String word, String label, String page, SearchCallback<GatherDataMoldel1> searchCallback) {
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("wd", word);
+        params.put("from", "poem");
+        params.put("pn", page);
         Random random = new Random();
-        String str4 = "" + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10);
-        linkedHashMap.put("_", "13" + str4);
-        new Thread(() -> ApiClient.createService(SearchApi.class).searchListPaged(linkedHashMap).subscribeOn(Schedulers.io()).subscribe(new Observer<GatherDataMoldel1>() {
+        String digits = "" + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10) + random.nextInt(10);
+        params.put("_", "13" + digits);
+        new Thread(() -> ApiClient.createService(SearchApi.class).searchListPaged(params).subscribeOn(Schedulers.io()).subscribe(new Observer<GatherDataMoldel1>() {
             @Override
             public void onComplete() {
             }
@@ -196,13 +195,13 @@ public class SearchRepository {
             public void onNext(GatherDataMoldel1 gatherDataMoldel1) {
                 activity.runOnUiThread(() -> {
                     if (searchCallback != null) {
-                        searchCallback.onResult(gatherDataMoldel1, str2);
+                        searchCallback.onResult(gatherDataMoldel1, label);
                     }
                 });
             }
 
             @Override
-            public void onError(Throwable th) {
+            public void onError(Throwable e) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -224,10 +223,10 @@ public class SearchRepository {
      * ContentRepository whether the word itself should be added.
      */
     public static final class IdiomSearchSubscriber implements Observer<SearchBen> {
-        private final ArrayList<String> arrayList;
+        private final ArrayList<String> allowedTypes;
         private final FragmentActivity activity;
         private final SearchCallback<SearchBen> searchCallback;
-        private final String str;
+        private final String word;
 
         public void onComplete() {
         }
@@ -235,9 +234,9 @@ public class SearchRepository {
         public void onSubscribe(Disposable d) {
         }
 
-        public IdiomSearchSubscriber(ArrayList<String> arrayList, String str, FragmentActivity activity, SearchCallback<SearchBen> searchCallback) {
-            this.arrayList = arrayList;
-            this.str = str;
+        public IdiomSearchSubscriber(ArrayList<String> allowedTypes, String word, FragmentActivity activity, SearchCallback<SearchBen> searchCallback) {
+            this.allowedTypes = allowedTypes;
+            this.word = word;
             this.activity = activity;
             this.searchCallback = searchCallback;
         }
@@ -247,46 +246,46 @@ public class SearchRepository {
             // getData, getRet_array and each entry's type list must be non-null and non-empty, or
             // get(0) throws.
             List<SearchBen.DataBean.RetArrayBean> ret_array = searchBen.getData().getRet_array();
-            List<SearchBen.DataBean.RetArrayBean> arrayList = new ArrayList<>();
+            List<SearchBen.DataBean.RetArrayBean> filtered = new ArrayList<>();
             Iterator<SearchBen.DataBean.RetArrayBean> it = ret_array.iterator();
             while (it.hasNext()) {
                 SearchBen.DataBean.RetArrayBean next = it.next();
                 // Only an entry's first type is tested against the allowed list.
-                if (this.arrayList.contains(next.getType().get(0))) {
-                    arrayList.add(next);
+                if (allowedTypes.contains(next.getType().get(0))) {
+                    filtered.add(next);
                 }
             }
             // Single-character words skip the exact-match lookup.
-            if (str.length() > 1) {
-                boolean z = false;
-                Iterator<SearchBen.DataBean.RetArrayBean> it2 = arrayList.iterator();
+            if (word.length() > 1) {
+                boolean exactMatch = false;
+                Iterator<SearchBen.DataBean.RetArrayBean> it2 = filtered.iterator();
                 while (it2.hasNext()) {
-                    SearchBen.DataBean.RetArrayBean next2 = it2.next();
+                    SearchBen.DataBean.RetArrayBean entry = it2.next();
                     // The name list's toString is stripped of brackets, so a name ["词"] compares
                     // as "词".
-                    if (next2.getName() != null && next2.getName().toString().replace("[", "").replace("]", "").equals(str)) {
-                        z = true;
+                    if (entry.getName() != null && entry.getName().toString().replace("[", "").replace("]", "").equals(word)) {
+                        exactMatch = true;
                     }
                 }
-                if (!z) {
+                if (!exactMatch) {
                     // No exact match: the callback is delivered later by SearchResultCallback, so
                     // this path returns without calling back.
-                    ContentRepository.create().hasPinyin(str, new SearchResultCallback(this, arrayList, searchBen));
+                    ContentRepository.create().hasPinyin(word, new SearchResultCallback(this, filtered, searchBen));
                     return;
                 }
                 // The filtered list replaces the response's own list before delivery.
-                searchBen.getData().setRet_array(arrayList);
+                searchBen.getData().setRet_array(filtered);
                 activity.runOnUiThread(() -> {
                     if (searchCallback != null) {
-                        searchCallback.onResult(searchBen, str);
+                        searchCallback.onResult(searchBen, word);
                     }
                 });
                 return;
             }
-            searchBen.getData().setRet_array(arrayList);
+            searchBen.getData().setRet_array(filtered);
             this.activity.runOnUiThread(() -> {
                 if (searchCallback != null) {
-                    searchCallback.onResult(searchBen, str);
+                    searchCallback.onResult(searchBen, word);
                 }
             });
         }
@@ -319,34 +318,34 @@ public class SearchRepository {
             }
 
             @Override
-            public void onValidated(Boolean exists, String str) {
+            public void onValidated(Boolean exists, String message) {
                 // When the check confirms the word, an entry for it with type "idiom" is put first
                 // in the list.
                 if (exists) {
                     SearchBen.DataBean.RetArrayBean retArrayBean = new SearchBen.DataBean.RetArrayBean();
-                    ArrayList<String> arrayList = new ArrayList<>();
-                    arrayList.add(subscriber.str);
-                    ArrayList<String> arrayList2 = new ArrayList<>();
-                    arrayList2.add("idiom");
-                    retArrayBean.setName(arrayList);
-                    retArrayBean.setType(arrayList2);
+                    ArrayList<String> names = new ArrayList<>();
+                    names.add(subscriber.word);
+                    ArrayList<String> types = new ArrayList<>();
+                    types.add("idiom");
+                    retArrayBean.setName(names);
+                    retArrayBean.setType(types);
                     filtered.add(0, retArrayBean);
                 }
                 searchBen.getData().setRet_array(filtered);
                 subscriber.activity.runOnUiThread(() -> {
                     if (subscriber.searchCallback != null) {
-                        subscriber.searchCallback.onResult(searchBen, subscriber.str);
+                        subscriber.searchCallback.onResult(searchBen, subscriber.word);
                     }
                 });
             }
 
             @Override
-            public void onFailed(String str) {
+            public void onFailed(String message) {
                 // A failed check still delivers the filtered list, only without the added entry.
                 searchBen.getData().setRet_array(filtered);
                 subscriber.activity.runOnUiThread(() -> {
                     if (subscriber.searchCallback != null) {
-                        subscriber.searchCallback.onResult(searchBen, subscriber.str);
+                        subscriber.searchCallback.onResult(searchBen, subscriber.word);
                     }
                 });
             }
@@ -357,13 +356,13 @@ public class SearchRepository {
         /**
          * Receives only the code 404 from this class.
          */
-        void onFailure(int i);
+        void onFailure(int code);
 
         /**
-         * str is the label chosen by the caller: the search word, or str2 in searchWithSource and
-         * searchPaged.
+         * label is chosen by the caller: the search word, or the label given to searchWithSource
+         * and searchPaged.
          */
-        void onResult(T t, String str);
+        void onResult(T result, String label);
     }
 
 }

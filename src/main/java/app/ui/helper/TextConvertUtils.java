@@ -46,57 +46,56 @@ public class TextConvertUtils {
         if (length == 0) return "";
         if (Double.parseDouble(money) == 0.0) return "零元整";
 
-        String[] s1 = {"角", "分"};
-        String[] s2 = {"零", "壹", "贰", "叁", "肆", "伍", "陆", "柒", "捌", "玖"};
-        String[][] s3 = {{"元", "万", "亿"}, {"", "拾", "佰", "仟"}};
-        String str3 = "";
+        String[] decimalUnits = {"角", "分"};
+        String[] digitNames = {"零", "壹", "贰", "叁", "肆", "伍", "陆", "柒", "捌", "玖"};
+        String[][] units = {{"元", "万", "亿"}, {"", "拾", "佰", "仟"}};
+        String integerText = "";
         String decimalText = "";
-        String[] string = money.split("\\.");
+        String[] parts = money.split("\\.");
         // The integer part is taken as a long. Negative amounts skip the loop.
-        long m2 = (long) Math.floor(Double.parseDouble(money));
+        long integerPart = (long) Math.floor(Double.parseDouble(money));
 
         // Each pass takes four digits for the units, 万 and 亿 groups in turn. For example, 1005
         // gives 壹仟零伍元.
-        for (int i = 0; i < s3[0].length && m2 > 0; i++) {
-            String str4;
-            String str4s = "";
-            if (m2 % 10000 == 0 && i != 0) {
-                str4 = "零" + str3;
-                m2 /= 10000;
+        for (int i = 0; i < units[0].length && integerPart > 0; i++) {
+            String groupText;
+            String groupDigits = "";
+            if (integerPart % 10000 == 0 && i != 0) {
+                groupText = "零" + integerText;
+                integerPart /= 10000;
             } else {
                 int j = 0;
-                while (j < s3[1].length && m2 > 0) {
-                    str4s = s2[(int) (m2 % 10)] + s3[1][j] + str4s;
-                    m2 /= 10;
+                while (j < units[1].length && integerPart > 0) {
+                    groupDigits = digitNames[(int) (integerPart % 10)] + units[1][j] + groupDigits;
+                    integerPart /= 10;
                     j++;
                 }
-                str4s = str4s.replaceAll("(零.)+", "零").replaceAll("^$", "零").replaceAll("(零零)+", "零");
-                str4s += s3[0][i];
-                str4 = (str4s + str3);
+                groupDigits = groupDigits.replaceAll("(零.)+", "零").replaceAll("^$", "零").replaceAll("(零零)+", "零");
+                groupDigits += units[0][i];
+                groupText = (groupDigits + integerText);
             }
-            str3 = (str4.replace("零" + s3[0][i], s3[0][i] + "零"));
+            integerText = (groupText.replace("零" + units[0][i], units[0][i] + "零"));
             if (i > 0)
-                str3 = str3.replace(("零" + s3[0][i - 1]), (s3[0][i - 1] + "零"));
+                integerText = integerText.replace(("零" + units[0][i - 1]), (units[0][i - 1] + "零"));
         }
 
-        if (string.length > 1) {
-            String decimal = string[1];
-            int cyl = decimal.length();
+        if (parts.length > 1) {
+            String decimal = parts[1];
+            int decimalCount = decimal.length();
             // Only 角 and 分 are used. Later digits are dropped, not rounded.
-            if (cyl > s1.length) cyl = s1.length;
-            for (int i = 0; i < cyl; i++) {
+            if (decimalCount > decimalUnits.length) decimalCount = decimalUnits.length;
+            for (int i = 0; i < decimalCount; i++) {
                 int unit = Integer.parseInt(decimal.substring(i, i + 1));
                 if (unit != 0) {
                     // A 零 goes before 分 when 角 is zero and there is an integer part. For example,
                     // 1.05 gives 壹元零伍分.
-                    if (str3.length() > 0 && unit != 0 && decimalText.length() == 0 && i > 0)
+                    if (integerText.length() > 0 && unit != 0 && decimalText.length() == 0 && i > 0)
                         decimalText = "零";
-                    decimalText = decimalText + s2[unit] + s1[i];
+                    decimalText = decimalText + digitNames[unit] + decimalUnits[i];
                 }
             }
         }
 
-        String str7 = (str3 + (decimalText.length() == 0 ? "整" : decimalText));
-        return str7.replaceAll("(零零)+", "零").replace(("零整"), "整");
+        return (integerText + (decimalText.length() == 0 ? "整" : decimalText)).replaceAll("(零零)+", "零").replace(("零整"), "整");
     }
 }

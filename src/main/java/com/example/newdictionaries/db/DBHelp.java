@@ -180,8 +180,8 @@ public class DBHelp {
 
     public static void iniData(ValidateCallback listener) {
         Observable.just(1).subscribeOn(Schedulers.io()).doOnNext(s -> {
-            ConditionSQL lights = LitePal.where("type = ?", "pinyin").findFirst(ConditionSQL.class);
-            if (lights == null) {
+            ConditionSQL pinyinRow = LitePal.where("type = ?", "pinyin").findFirst(ConditionSQL.class);
+            if (pinyinRow == null) {
                 String data = getJson("pinyinRight1.json", BaseApplication.getContext());
                 List<ConditionBen> ls = new Gson().fromJson(data, new TypeToken<List<ConditionBen>>() {
                 }.getType());
@@ -192,8 +192,8 @@ public class DBHelp {
 
             }
 
-            ConditionSQL lights2 = LitePal.where("type = ?", "bushou").findFirst(ConditionSQL.class);
-            if (lights2 == null) {
+            ConditionSQL bushouRow = LitePal.where("type = ?", "bushou").findFirst(ConditionSQL.class);
+            if (bushouRow == null) {
                 String data = getJson("bushouright1.json", BaseApplication.getContext());
                 List<ConditionBen> ls = new Gson().fromJson(data, new TypeToken<List<ConditionBen>>() {
                 }.getType());
@@ -203,8 +203,8 @@ public class DBHelp {
                 }
             }
 
-            ConditionSQL lights3 = LitePal.where("type = ?", "bihua").findFirst(ConditionSQL.class);
-            if (lights3 == null) {
+            ConditionSQL bihuaRow = LitePal.where("type = ?", "bihua").findFirst(ConditionSQL.class);
+            if (bihuaRow == null) {
                 String data = getJson("bihua.json", BaseApplication.getContext());
                 List<ConditionBen> ls = new Gson().fromJson(data, new TypeToken<List<ConditionBen>>() {
                 }.getType());
@@ -213,12 +213,12 @@ public class DBHelp {
                     sql.save();
                 }
             }
-            PoemSQL ls2 = LitePal.findFirst(PoemSQL.class);
-            if (ls2 == null) {
+            PoemSQL firstPoem = LitePal.findFirst(PoemSQL.class);
+            if (firstPoem == null) {
                 String data = getJson("poem.json", BaseApplication.getContext());
-                List<PoemSQL> ls1 = new Gson().fromJson(data, new TypeToken<List<PoemSQL>>() {
+                List<PoemSQL> poems = new Gson().fromJson(data, new TypeToken<List<PoemSQL>>() {
                 }.getType());
-                for (PoemSQL ben : ls1) {
+                for (PoemSQL ben : poems) {
                     PoemSQL poemSQL = new PoemSQL(ben.a, ben.b, ben.c, ben.d, ben.e);
                     poemSQL.save();
                 }
