@@ -93,9 +93,9 @@ class ApkUpdater(val activity: FragmentActivity) {
 
                     override fun onLoading(total: Long, current: Long) {
                         apk.activity.runOnUiThread {
-                            val p = (current * 100 / total).toInt()
-                            progress!!.progress = p
-                            speed!!.text = "$p%"
+                            val percent = (current * 100 / total).toInt()
+                            progress!!.progress = percent
+                            speed!!.text = "$percent%"
                         }
                     }
 
@@ -137,10 +137,10 @@ class ApkUpdater(val activity: FragmentActivity) {
 
     private fun installApk(url: String) { InstallUtils.installAPK(activity, url, InstallCallback()) }
 
-    fun showUpdateDialog(t: String) {
+    fun showUpdateDialog(url: String) {
         val dialog = AnyLayer.dialog(activity).contentView(R.layout.dialog_up).backgroundDimDefault().cancelableOnTouchOutside(false).gravity(Gravity.CENTER)
             .bindData { layer: Layer ->
-                bindDownloadLayer(this@ApkUpdater,t,layer)
+                bindDownloadLayer(this@ApkUpdater,url,layer)
             }
         dialog.show()
     }

@@ -72,11 +72,11 @@ public class TabNavigator extends Dialog {
         adapter.setItems(tabs);
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // The listener runs before selectedIndex is updated, so during the callback
                 // selectedIndex still holds the previous tab.
-                if (listener != null) listener.onTabSelected(i);
-                selectedIndex = i;
+                if (listener != null) listener.onTabSelected(position);
+                selectedIndex = position;
                 adapter.notifyDataSetChanged();
                 // A later selectTab reshows this same dialog. Dialog.onCreate runs only once, so
                 // the adapter and click handler persist.
@@ -104,20 +104,20 @@ public class TabNavigator extends Dialog {
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             // Returns null for every position; getView and the click handler work from the index
             // instead.
             return null;
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
         @SuppressLint("InflateParams")
         @Override
-        public View getView(int i, View view, ViewGroup parent) {
+        public View getView(int position, View view, ViewGroup parent) {
             TabViewHolder holder;
             if (view == null) {
                 holder = new TabViewHolder();
@@ -129,10 +129,10 @@ public class TabNavigator extends Dialog {
             } else {
                 holder = (TabViewHolder) view.getTag();
             }
-            holder.titleView.setText(items.get(i).getTitle());
+            holder.titleView.setText(items.get(position).getTitle());
             // Set on every bind because a recycled cell still carries the selected state from its
             // previous position.
-            holder.titleView.setSelected(i == selectedIndex);
+            holder.titleView.setSelected(position == selectedIndex);
             return view;
         }
     }

@@ -89,13 +89,13 @@ public class DialogUtils {
                 }
             });
 
-            final View textView = popup.getView(R.id.tv_duzi);
+            final View jokesText = popup.getView(R.id.tv_duzi);
             // Only type 1 makes this entry visible. Otherwise it keeps the visibility set in the
             // layout.
             if (type == 1) {
-                textView.setVisibility(View.VISIBLE);
+                jokesText.setVisibility(View.VISIBLE);
             }
-            textView.setOnClickListener(new View.OnClickListener() {
+            jokesText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     activity.startActivity(new Intent(activity, JokeListActivity.class));
@@ -157,7 +157,7 @@ public class DialogUtils {
 
 
     // 选择类型的弹窗
-    public static void showMallPopup(FragmentActivity activity, View view, final ArrayList<CompositionTypeBean> arrayList, final ValidateCallback callback) {
+    public static void showMallPopup(FragmentActivity activity, View view, final ArrayList<CompositionTypeBean> types, final ValidateCallback callback) {
         // Lists the given types. Picking one marks it, reports it through callback and closes the
         // popup.
         AnyLayer.popup(view).contentView(R.layout.popup_mall_layout).contentAnimator((new Layer.AnimatorCreator() {
@@ -173,12 +173,11 @@ public class DialogUtils {
                 return AnimatorHelper.createTopAlphaOutAnim(view);
             }
         })).backgroundDimDefault().bindData(popup -> {
-            View selectedList = popup.getView(R.id.selectedList);
-            final RecyclerView recyclerView = (RecyclerView) selectedList;
+            final RecyclerView recyclerView = popup.getView(R.id.selectedList);
             recyclerView.setLayoutManager(new LinearLayoutManager(activity));
             // The adapter and the action share the same list instance, so select flags set on a
             // click land on the beans the adapter holds.
-            recyclerView.setAdapter(new TypeAdapter(arrayList, new CompositionSelectAction(arrayList, callback, popup)));
+            recyclerView.setAdapter(new TypeAdapter(types, new CompositionSelectAction(types, callback, popup)));
         }).show();
     }
 
@@ -189,18 +188,18 @@ public class DialogUtils {
         AnyLayer.dialog().contentView(R.layout.dialog_up).backgroundDimDefault().avoidStatusBar(false).cancelableOnKeyBack(false).bindData(layer -> {
             // This id comes from org.litepal.R, not the app's R. dialog_up must contain a view
             // with that id.
-            TextView dialogTitle = (TextView) layer.getView(org.litepal.R.id.title);
+            TextView dialogTitle = layer.getView(org.litepal.R.id.title);
             dialogTitle.setText("温馨提醒");
-            TextView dialogContent = (TextView) layer.getView(R.id.content);
+            TextView dialogContent = layer.getView(R.id.content);
             dialogContent.setText(text);
-            TextView cancelButton = (TextView) layer.getView(R.id.cancel);
+            TextView cancelButton = layer.getView(R.id.cancel);
             cancelButton.setOnClickListener((v) -> {
                         callback.onFailed("");
                         layer.dismiss();
                     }
             );
             cancelButton.setText("稍后再说");
-            TextView confirm = (TextView) layer.getView(R.id.enter);
+            TextView confirm = layer.getView(R.id.enter);
             confirm.setOnClickListener(
                     (v) -> {
                         callback.onValidated("", "");

@@ -22,8 +22,7 @@ class CompositionDetailsActivity : Baseactivity() {
         // first; a missing "DATA" extra makes the cast throw.
         bean = intent.getSerializableExtra("DATA") as CompositionBean
         // Titles may contain HTML markup, which is stripped to plain text for the title bar.
-        val title = Html.fromHtml(bean!!.title).toString()
-        return title
+        return Html.fromHtml(bean!!.title).toString()
     }
 
     override fun initView() {

@@ -47,7 +47,7 @@ class DetailsCharacterActivity : Baseactivity(), SpellTextView.SpellClickListene
     override fun onBackPressed() {
         // Above API 20, finishAfterTransition runs the reverse of the shared-element transition
         // that opened this screen.
-        if (Build.VERSION.SDK_INT > 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             finishAfterTransition()
         } else {
             finish()
@@ -67,7 +67,7 @@ class DetailsCharacterActivity : Baseactivity(), SpellTextView.SpellClickListene
 
     override fun onNoDoubleClick(view: View) {
         when (view.id) {
-            R.id.iv_back -> if (Build.VERSION.SDK_INT > 20) {
+            R.id.iv_back -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 finishAfterTransition()
             } else {
                 finish()
@@ -83,11 +83,11 @@ class DetailsCharacterActivity : Baseactivity(), SpellTextView.SpellClickListene
         }
     }
 
-    override fun onPageSelected(i: Int) {
-        findViewById<CustomTab>(R.id.tab).setSelectTab(i)
+    override fun onPageSelected(position: Int) {
+        findViewById<CustomTab>(R.id.tab).setSelectTab(position)
     }
 
-    override fun onPageScrollStateChanged(i: Int) {}
+    override fun onPageScrollStateChanged(state: Int) {}
     override fun onResume() {
         super.onResume()
         // Refreshing on resume lets the pages catch up with changes made in screens opened from
@@ -119,8 +119,8 @@ class DetailsCharacterActivity : Baseactivity(), SpellTextView.SpellClickListene
         findViewById<View>(R.id.iv_right).isSelected = DBHelp.isCollect(character)
         findViewById<ViewPager>(R.id.vp_pager).addOnPageChangeListener(this)
         findViewById<CustomTab>(R.id.tab).setListener(object : CustomTab.TabListener {
-            override fun onTabSelected(i: Int) {
-                findViewById<ViewPager>(R.id.vp_pager).currentItem = i
+            override fun onTabSelected(index: Int) {
+                findViewById<ViewPager>(R.id.vp_pager).currentItem = index
             }
 
             override fun onWriteClick() {
@@ -231,7 +231,7 @@ class DetailsCharacterActivity : Baseactivity(), SpellTextView.SpellClickListene
         mediaPlayer = MediaPlayer()
     }
 
-    override fun onPageScrolled(i: Int, v: Float, i1: Int) {}
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
     companion object {
         @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
@@ -254,7 +254,7 @@ class DetailsCharacterActivity : Baseactivity(), SpellTextView.SpellClickListene
                 Intent(activity, DetailsWordsActivity::class.java)
             }
             intent.putExtra("KEY_", title)
-            if (Build.VERSION.SDK_INT > 20) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 activity.startActivity(
                     intent,
                     ActivityOptions.makeSceneTransitionAnimation(activity, view, "transitionItem").toBundle()
@@ -285,7 +285,7 @@ class DetailsCharacterActivity : Baseactivity(), SpellTextView.SpellClickListene
             map["date"] = dateHMS
             MobclickAgent.onEventObject(activity, "3", map)
             intent.putExtra("KEY_", title)
-            if (Build.VERSION.SDK_INT > 20) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 activity.startActivity(
                     intent,
                     ActivityOptions.makeSceneTransitionAnimation(activity, view, "transitionItem").toBundle()

@@ -90,13 +90,13 @@ class DetailsWordsActivity : Baseactivity(), ViewPager.OnPageChangeListener
         }
     }
 
-    override fun onPageSelected(i: Int) {
-        findViewById<CustomTab?>(R.id.tab)!!.setSelectTab(i)
+    override fun onPageSelected(position: Int) {
+        findViewById<CustomTab?>(R.id.tab)!!.setSelectTab(position)
     }
 
-    override fun onPageScrollStateChanged(i: Int) {}
+    override fun onPageScrollStateChanged(state: Int) {}
 
-    override fun onPageScrolled(i: Int, v: Float, i1: Int) {}
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
      override fun initView() {
         super.initView()
@@ -119,8 +119,8 @@ class DetailsWordsActivity : Baseactivity(), ViewPager.OnPageChangeListener
          findViewById<ViewPager>(R.id.vp_pager).adapter = pagerAdapter
          findViewById<ViewPager>(R.id.vp_pager).addOnPageChangeListener(this)
          findViewById<CustomTab>(R.id.tab).setListener(object : CustomTab.TabListener {
-             override fun onTabSelected(i: Int) {
-                 findViewById<ViewPager>(R.id.vp_pager).currentItem = i
+             override fun onTabSelected(index: Int) {
+                 findViewById<ViewPager>(R.id.vp_pager).currentItem = index
              }
 
              override fun onWriteClick() {}

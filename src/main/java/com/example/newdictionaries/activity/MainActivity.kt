@@ -62,10 +62,10 @@ class MainActivity : Baseactivity() {
         }
     }
 
-    private fun starActivity(s: Class<*>, v: View, transition: String) {
-        val intent = Intent(this, s)
+    private fun starActivity(target: Class<*>, v: View, transition: String) {
+        val intent = Intent(this, target)
         // Scene transitions need API 21 or above; older devices open the screen without animation.
-        if (Build.VERSION.SDK_INT > 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             startActivity(
                 intent,
                 ActivityOptions.makeSceneTransitionAnimation(
@@ -81,7 +81,7 @@ class MainActivity : Baseactivity() {
         val intent = Intent(this, ConditionQueryActivity::class.java)
         // TYPE selects the query mode: 1 pinyin, 2 radical, 3 stroke count.
         intent.putExtra("TYPE", type)
-        if (Build.VERSION.SDK_INT > 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             startActivity(
                 intent,
                 ActivityOptions.makeSceneTransitionAnimation(
@@ -104,15 +104,15 @@ class MainActivity : Baseactivity() {
         val bean = DBHelp.findCelebrated()
         if (bean==null){
             HttpResult.getData(object :HttpResult.RESULT{
-                override fun onSucceed(w: SentenceBen) {
+                override fun onSucceed(sentence: SentenceBen) {
                     // The callback may arrive off the main thread, so view updates and mVideo
                     // assignment are posted to the UI thread.
                     runOnUiThread {
-                        mVideo = w
-                        findViewById<TextView>(com.example.newdictionaries.R.id.tv_data).text = w.note
-                        findViewById<TextView>(com.example.newdictionaries.R.id.tv_content).text = w.content
+                        mVideo = sentence
+                        findViewById<TextView>(com.example.newdictionaries.R.id.tv_data).text = sentence.note
+                        findViewById<TextView>(com.example.newdictionaries.R.id.tv_content).text = sentence.content
 
-                        w.save()
+                        sentence.save()
                     }
                 }
 

@@ -87,12 +87,12 @@ class MoreActivity : Baseactivity() {
         iv_right.visibility = View.GONE
         list.layoutManager = LinearLayoutManager(this@MoreActivity)
         val moreAdapter = MoreAdapter(this@MoreActivity,object :MoreAdapter.OnItemListener{
-            override fun onShowDetail(v: SentenceBen) {
-                showSentenceLayer(v)
+            override fun onShowDetail(sentence: SentenceBen) {
+                showSentenceLayer(sentence)
             }
 
-            override fun onPlay(s: String?) {
-                playAudio(s)
+            override fun onPlay(url: String?) {
+                playAudio(url)
             }
         })
         list.adapter = moreAdapter
@@ -101,10 +101,10 @@ class MoreActivity : Baseactivity() {
         val adBannerLoader = AdBannerLoader()
         adBannerLoader.showBannerAd(adLayout, this)
     }
-    fun playAudio(s: String?) {
+    fun playAudio(url: String?) {
         resetPlayer()
         try {
-            player!!.setDataSource(ApiClient.route(s))
+            player!!.setDataSource(ApiClient.route(url))
             player!!.setAudioStreamType(AudioManager.STREAM_MUSIC)
             player!!.prepareAsync()
             player!!.setOnPreparedListener {

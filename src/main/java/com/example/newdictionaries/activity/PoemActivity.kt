@@ -28,8 +28,8 @@ class PoemActivity : Baseactivity() {
                     Jsoup.connect(ApiClient.route("https://hanyu.baidu.com/shici/detail?pid=$pid")).get()
                 val poem = doc.getElementsByClass("poem-detail-main-text")
                 val poems = doc.select(".poem-detail-item-content.means-fold")
-                val poemshangxi = doc.getElementById("poem-detail-zhushi")
-                val poemzhushi = doc.getElementById("poem-detail-shangxi")
+                val poemzhushi = doc.getElementById("poem-detail-zhushi")
+                val poemshangxi = doc.getElementById("poem-detail-shangxi")
                 val poemzuozhe = doc.getElementsByClass("poem-author-container")
                 // join the body paragraphs of every main text block
                 "".run {
@@ -60,23 +60,23 @@ class PoemActivity : Baseactivity() {
                                 ll_content1.visibility=View.GONE
                             }
                         }
-                        if(poemshangxi==null){
+                        if(poemzhushi==null){
                             ll_zhushi.visibility = View.GONE
                         }else{
-                            if (!TextUtils.isEmpty(poemshangxi.text())) {
+                            if (!TextUtils.isEmpty(poemzhushi.text())) {
                                 ll_zhushi.visibility=View.VISIBLE
-                                tv_zhushi.text=poemshangxi.text()
+                                tv_zhushi.text=poemzhushi.text()
                                 findViewById<View>(R.id.zhushi).visibility=View.VISIBLE
                             } else {
                                 ll_zhushi.visibility=View.GONE
                             }
                         }
-                        if(poemzhushi==null){
+                        if(poemshangxi==null){
                             ll_shangxi.visibility=View.GONE
                         }else{
-                            if (!TextUtils.isEmpty(poemzhushi.text())) {
+                            if (!TextUtils.isEmpty(poemshangxi.text())) {
                                 ll_shangxi.visibility=View.VISIBLE
-                                tv_shangxi.text=poemzhushi.text()
+                                tv_shangxi.text=poemshangxi.text()
                                 findViewById<View>(R.id.shangxi).visibility=View.VISIBLE
                             }else{
                                 ll_shangxi.visibility=View.GONE

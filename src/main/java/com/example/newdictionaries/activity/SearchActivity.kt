@@ -116,23 +116,13 @@ class SearchActivity : Baseactivity(), SearchRepository.SearchCallback<SearchBen
     private fun setupSearchInput() {
         findViewById<EditText>(NdR.id.et_text).addTextChangedListener(object :
             TextWatcher {
-            override fun beforeTextChanged(
-                charSequence: CharSequence,
-                i: Int,
-                i1: Int,
-                i2: Int
-            ) {
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(
-                charSequence: CharSequence,
-                i: Int,
-                i1: Int,
-                i2: Int
-            ) {
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // Every change searches at once, without trimming. Clearing the box brings the
                 // history panel back instead.
-                val text = charSequence.toString()
+                val text = s.toString()
                 if (text.isNotEmpty()) {
                     findViewById<ImageView>(NdR.id.iv_clear_et).visibility = View.VISIBLE
                     SearchRepository.searchIdiom(this@SearchActivity, text, searchTypes, this@SearchActivity)
@@ -142,7 +132,7 @@ class SearchActivity : Baseactivity(), SearchRepository.SearchCallback<SearchBen
                 }
             }
 
-            override fun afterTextChanged(editable: Editable) {}
+            override fun afterTextChanged(s: Editable) {}
         })
 
         findViewById<EditText>(NdR.id.et_text).setOnEditorActionListener { _, actionId, _ ->
@@ -169,7 +159,7 @@ class SearchActivity : Baseactivity(), SearchRepository.SearchCallback<SearchBen
                     SearchRepository.searchIdiom(this, word, searchTypes, this)
                 }
                 // The keyboard is hidden even when nothing was searched.
-                if (Build.VERSION.SDK_INT > 18) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     hideKeyboard()
                 }
             }
@@ -187,7 +177,7 @@ class SearchActivity : Baseactivity(), SearchRepository.SearchCallback<SearchBen
                 findViewById<LinearLayout>(NdR.id.ll_lishi).visibility = View.GONE
             }
             R.id.iv_back -> {
-                if (Build.VERSION.SDK_INT > 20)  finishAfterTransition() else finish()
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)  finishAfterTransition() else finish()
             }
         }
     }
@@ -377,7 +367,7 @@ class SearchActivity : Baseactivity(), SearchRepository.SearchCallback<SearchBen
         TagAdapter<HistorySql>(list) {
         override fun getView(parent: FlowLayout, position: Int, s: HistorySql): View {
             val view = activity.layoutInflater.inflate(R.layout.table_layout, parent, false)
-            (view.findViewById<View>(R.id.tv_name) as TextView).text = s.title
+            view.findViewById<TextView>(R.id.tv_name).text = s.title
             return view
         }
     }

@@ -16,8 +16,8 @@ class MoreAdapter(val activity: Activity, private val listener: OnItemListener) 
     BaseQuickAdapter<SentenceBen, BaseViewHolder>(R.layout.item_find) {
 
     interface OnItemListener {
-        fun onShowDetail(v: SentenceBen)
-        fun onPlay(s: String?)
+        fun onShowDetail(sentence: SentenceBen)
+        fun onPlay(url: String?)
     }
 
     override fun convert(holder: BaseViewHolder, item: SentenceBen) {

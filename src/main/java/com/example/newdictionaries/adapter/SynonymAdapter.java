@@ -73,7 +73,7 @@ public class SynonymAdapter extends RecyclerView.Adapter<SynonymAdapter.ViewHold
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {//添加点击
                 @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {//点击后点击到的位置
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {//点击后点击到的位置
                     // Opens the detail page for the tapped entry's html, with a shared transition
                     // from the tapped cell.
                     activity.startSharedTransition(adapter.getHtml(position), view);

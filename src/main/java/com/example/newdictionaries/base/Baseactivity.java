@@ -169,7 +169,7 @@ public abstract class Baseactivity extends AppCompatActivity implements View.OnC
                 @Override
                 public void onClick(View v) {
                     // finishAfterTransition needs API 21, so older devices fall back to finish.
-                    if (Build.VERSION.SDK_INT > 20) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         finishAfterTransition();
                     } else {
                         finish();
@@ -185,7 +185,7 @@ public abstract class Baseactivity extends AppCompatActivity implements View.OnC
             iv_right.setOnClickListener(v -> DialogUtils.showMenuPopup(this, v, getRightIconId()));
         }
         //title
-        TextView tv_title = (TextView) findViewById(com.zss.zhzd.R.id.tv_title);
+        TextView tv_title = findViewById(com.zss.zhzd.R.id.tv_title);
         if (tv_title != null) {
             tv_title.setText(getTitleText());
         }

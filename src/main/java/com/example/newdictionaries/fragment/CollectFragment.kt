@@ -41,7 +41,7 @@ class CollectFragment : BaseFragment() {
         rv_list.adapter = adapter
         rv_list.setOnItemClickListener { parent, view, position, id ->
             val intent = Intent(activity, DetailsActivity::class.java)
-            intent.putExtra("DATA_", adapter!!.getItemAt(position))
+            intent.putExtra(DetailsActivity.DETAILS_DATA, adapter!!.getItemAt(position))
             startActivityForResult(intent, 0)
         }
         // The CET4 list is read off the main thread, and the adapter is only touched back on the

@@ -37,9 +37,9 @@ class CollectFragment1 : BaseListFragment<EnglishBen>() {
     override fun createAdapter(): BaseQuickAdapter<*, *> {
         return LevelAdapte { isContent, item ->
             if (isContent) {
-                val intent1 = Intent(activity, DetailsActivity::class.java)
-                intent1.putExtra("DATA_", item)
-                startActivityForResult(intent1, 0)
+                val intent = Intent(activity, DetailsActivity::class.java)
+                intent.putExtra(DetailsActivity.DETAILS_DATA, item)
+                startActivityForResult(intent, 0)
             } else {
                 playAudio(item.duYin)
             }

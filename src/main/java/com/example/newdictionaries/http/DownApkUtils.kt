@@ -44,9 +44,9 @@ class DownApkUtils(internal var activity: FragmentActivity) {
         val sharedPreferences =
             BaseApplication.getInstance().getSharedPreferences("UP_DATA", Activity.MODE_PRIVATE)
         val editor = sharedPreferences.edit()
-        val isZbu = sharedPreferences.getInt("CODE", 0)
+        val ignoredVersion = sharedPreferences.getInt("CODE", 0)
         Log.d("---------0219---", "" + t.version + " --- " + 1)
-        if (t.version > BuildConfig.VERSION_CODE && t.version != isZbu) { //去更新
+        if (t.version > BuildConfig.VERSION_CODE && t.version != ignoredVersion) { //去更新
             activity.runOnUiThread {
                 AnyLayer.dialog(activity).contentView(R.layout.dialog_up_new)
                     .backgroundDimDefault()

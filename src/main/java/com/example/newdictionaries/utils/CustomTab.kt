@@ -15,7 +15,7 @@ class CustomTab @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     LinearLayout(context, attrs) {
 
     interface TabListener {
-        fun onTabSelected(i: Int)
+        fun onTabSelected(index: Int)
         fun onWriteClick()
     }
 

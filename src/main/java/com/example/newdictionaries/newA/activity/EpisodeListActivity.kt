@@ -40,9 +40,9 @@ class EpisodeListActivity : Baseactivity(),TabNavigator.OnTabSelectListener {
      * Called back by TabNavigator when a tab is picked there. Setting currentItem moves the
      * ViewPager, which also fires onPageSelected below and updates currentPage.
      */
-    override fun onTabSelected(i: Int) {
+    override fun onTabSelected(index: Int) {
 
-        findViewById<ViewPager>(id.viewpager).currentItem=i
+        findViewById<ViewPager>(id.viewpager).currentItem=index
     }
 
     /**
@@ -227,21 +227,21 @@ class EpisodeListActivity : Baseactivity(),TabNavigator.OnTabSelectListener {
         // The adapter must be set before setupWithViewPager. The TabLayout builds its tabs from
         // the adapter it finds on the pager at that moment.
         findViewById<ViewPager>(id.viewpager).adapter = ListAdapter(supportFragmentManager, tabModels)
-        (findViewById<View>(id.tablayout) as TabLayout)
+        findViewById<TabLayout>(id.tablayout)
             .setupWithViewPager(findViewById<ViewPager>(id.viewpager))
 
-       (findViewById<View>(id.viewpager) as ViewPager)
+        findViewById<ViewPager>(id.viewpager)
             .addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(i: Int, v: Float, i1: Int) {}
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             // This is the only place currentPage changes after start, whether the page changes by
             // swipe, by a TabLayout tap or by onTabSelected.
-            override fun onPageSelected(i: Int) {
-                currentPage = i
+            override fun onPageSelected(position: Int) {
+                currentPage = position
             }
 
-            override fun onPageScrollStateChanged(i: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
         })
-        (findViewById<View>(id.iv_more) as ImageView)
+        findViewById<ImageView>(id.iv_more)
             .setOnClickListener(View.OnClickListener {  showTabs(tabModels)})
 
     }

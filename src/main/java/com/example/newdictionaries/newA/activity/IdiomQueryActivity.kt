@@ -48,7 +48,7 @@ class IdiomQueryActivity : BaseListActivity<GatherDataMoldel1>(), SearchReposito
             intent.putExtra("KEY_", item.html)
             // Scene transitions need API 21 or higher. Older devices start the screen without the
             // shared "transitionItem" animation.
-            if (Build.VERSION.SDK_INT > 20) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(this@IdiomQueryActivity, view, "transitionItem").toBundle())
             } else {
                 startActivity(intent)

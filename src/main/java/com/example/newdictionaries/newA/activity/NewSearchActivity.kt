@@ -94,12 +94,12 @@ class NewSearchActivity : Baseactivity() {
                 val next = pinyin.getElementsByTag("span").first().text()
                 pinyin.getElementsByTag("span").text()
                 runOnUiThread {
-                    val entrypted = TextConvertUtils.encrypt(
+                    val traditionalText = TextConvertUtils.encrypt(
                         textMore
                     )
                     // textMore holds TextConvertUtils.encrypt applied to the traditional span
                     // text; llNext later opens exactly this text.
-                    findViewById<TextView>(R.id.textMore).text = entrypted
+                    findViewById<TextView>(R.id.textMore).text = traditionalText
                     findViewById<TextView>(R.id.textNext).text = next
                     findViewById<LinearLayout>(R.id.llNext).visibility = View.VISIBLE
                     findViewById<FrameLayout>(R.id.fl_empty).visibility = View.GONE
