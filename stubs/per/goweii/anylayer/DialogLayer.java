@@ -44,7 +44,6 @@ public class DialogLayer extends Layer {
     private Dialog dialog;
     private Animator running;
     private boolean dismissing;
-    private boolean bound;
     /** Marks the latest show, so an in animation waiting for layout starts only for it. */
     private Object shown;
 
@@ -109,7 +108,8 @@ public class DialogLayer extends Layer {
 
     @Override
     public void show() {
-        if (dialog == null) {
+        boolean first = dialog == null;
+        if (first) {
             create();
         }
         if (dialog.isShowing() && !dismissing) {
@@ -125,9 +125,8 @@ public class DialogLayer extends Layer {
                 visibleChangeListener.onShow(this);
             }
         }
-        // bound once the window is shown, so a binder may dismiss its own layer
-        if (dataBinder != null && !bound) {
-            bound = true;
+        // bound once, after the first show, so a binder may dismiss its own layer
+        if (first && dataBinder != null) {
             dataBinder.bindData(this);
         }
         if (animatorCreator != null) {

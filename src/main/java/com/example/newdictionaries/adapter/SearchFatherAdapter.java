@@ -169,8 +169,8 @@ public class SearchFatherAdapter extends RecyclerView.Adapter<SearchFatherAdapte
             // chose when it is bound again. The reset runs before setItems so that the first child
             // draws as selected.
             boolean keep = false;
-            for(int i = 0; i < items.size(); i++){
-                keep = keep || (selectedPosition == position && items.get(i).isSelect);
+            for(int i = 0; selectedPosition == position && i < items.size(); i++){
+                keep = keep || items.get(i).isSelect;
             }
             for(int i = 0; !keep && i < items.size(); i++){
                 items.get(i).isSelect = false;
