@@ -162,7 +162,7 @@ class JokesTest {
         episodes.findViewById<View>(R.id.iv_more).performClick()
         val grid = ShadowDialog.getLatestDialog().findViewById<GridView>(R.id.gv_view)
         val names = (0 until grid.adapter.count).map { grid.adapter.getView(it, null, grid).findViewById<TextView>(R.id.tv_dialog_title).text.toString() }
-        for ((name, entries) in listOf("顺口溜" to 1, "学习英语" to 0)) {
+        for ((name, entries) in listOf("顺口溜" to 2, "学习英语" to 2)) {
             if (!ShadowDialog.getLatestDialog().isShowing) episodes.findViewById<View>(R.id.iv_more).performClick()
             val i = names.indexOf(name)
             grid.performItemClick(grid, i, 0)
